@@ -1,0 +1,206 @@
+package com.fleeksoft.app.trendpk.activity.dragable;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.b.a.a.a.b.l;
+import com.fleeksoft.app.trendpk.App;
+import com.fleeksoft.app.trendpk.R;
+import com.fleeksoft.app.trendpk.activity.BaseActivity;
+import com.fleeksoft.app.trendpk.model.Category2;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// Dragable activity
+public class ItemDraggableActivity extends BaseActivity {
+
+    /**
+     * Lets the user reorder the categories passed in by createIntent and saves the new order when
+     * the done button is pressed.
+     */
+    private CategoryAdapter adapter;
+    List<Category2> categories;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_item_draggable);
+
+        FloatingActionButton fab = findViewById(R.id.fab_done);
+
+        fab.setOnClickListener(this::onDoneClicked);
+
+        // Setup Toolbar
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setupToolbar(toolbar, "Arrange Categories");
+
+        // setup RecyclerView
+        RecyclerView mRecyclerView = findViewById(R.id.recycler_view);
+
+        // handle arguments
+        categories = getIntent().getParcelableArrayListExtra("extra_cats");
+
+        //  drag & drop manager
+        final l mRecyclerViewDragDropManager = new l();
+
+        mRecyclerViewDragDropManager.b(false);
+        mRecyclerViewDragDropManager.a(true);
+
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+
+        // The adapter keeps the same list that was read from the intent, so categories reflects
+        // every move made in the adapter.
+        adapter = new CategoryAdapter(categories, fab::b);
+        RecyclerView.Adapter wrappedAdapter = mRecyclerViewDragDropManager.a(adapter);  // wrap for dragging
+
+        mRecyclerView.setAdapter(wrappedAdapter);
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+
+        mRecyclerViewDragDropManager.a(mRecyclerView);
+    }
+
+    /**
+     * Saves the category ids in the order now shown, then returns RESULT_OK with
+     * is_setting_changed set to true. An empty list saves an empty order.
+     */
+    private void onDoneClicked(View view) {
+        List<Category2> doneList = adapter.getItems();
+        List<Integer> orderIds = new ArrayList<>();
+        // Ids are read in list order, so the row at position 0 becomes the first saved id.
+        for (Category2 category : doneList) {
+            orderIds.add(category.getId());
+        }
+        App.preferences.saveCategoryOrder(orderIds);
+        Intent data = new Intent();
+        data.putExtra("is_setting_changed", true);
+        setResult(Activity.RESULT_OK, data);
+        finish();
+    }
+
+
+    /**
+     * Edits the list it was given in place rather than a copy.
+     */
+    static class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHolder> implements com.b.a.a.a.b.d_2<CategoryViewHolder> {
+
+        List<Category2> items;
+        final ItemDragListener listener;
+
+
+        /**
+         * items must not be null, because getItemCount and getItemId read it directly. Stable ids
+         * are turned on here, so each item's id must differ from every other.
+         */
+        public CategoryAdapter(List<Category2> items, ItemDragListener listener) {
+            this.items = items;
+            this.setHasStableIds(true);
+            this.listener = listener;
+        }
+
+
+        @Override
+        public long getItemId(int position) {
+            return items.get(position).id; // need to return stable (= not change even after position changed) value
+        }
+
+        @Override
+        public boolean a(CategoryViewHolder holder, int position, int x, int y) {
+            return true;
+        }
+
+        @Override
+        public void a(int fromPosition, int toPosition, boolean result) {
+            // The listener is notified on every call, whatever result is.
+            listener.onItemDraged();
+        }
+
+        @Override
+        public void e(int fromPosition, int toPosition) {
+            // Remove first, then insert at toPosition. For [A,B,C,D] with e(0,2), removing gives
+            // [B,C,D] and inserting gives [B,C,A,D], so A ends at index 2.
+            Category2 item = items.remove(fromPosition);
+
+            items.add(toPosition, item);
+
+        }
+
+        @Override
+        public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            final View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_draggable, parent, false);
+            return new CategoryViewHolder(v);
+        }
+
+        @Override
+        public void onBindViewHolder(CategoryViewHolder holder, final int position) {
+            // position must be within 0 to items.size() - 1.
+            final Category2 item = items.get(position);
+            holder.titleView.setText(item.getTitle());
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.size();
+        }
+
+        @Override
+        public com.b.a.a.a.b.j c(CategoryViewHolder holder, int position) {
+            return null;
+        }
+
+        @Override
+        public void f(int position) {
+        }
+
+        @Override
+        public boolean f(int fromPosition, int toPosition) {
+            return true;
+        }
+
+        /**
+         * Returns the live list, not a copy, so callers see every later move.
+         */
+        public List<Category2> getItems() {
+            return items;
+        }
+    }
+
+    static class CategoryViewHolder extends com.b.a.a.a.c.a_2 {
+        final TextView titleView;
+
+        public CategoryViewHolder(View itemView) {
+            super(itemView);
+            // The row layout must contain a TextView with android.R.id.text1. Otherwise titleView
+            // is null and setText throws in onBindViewHolder.
+            titleView = itemView.findViewById(android.R.id.text1);
+        }
+    }
+
+    /**
+     * The list is stored under extra_cats, the key onCreate reads, so both must change together.
+     */
+    public static Intent createIntent(Context ctx, ArrayList<Category2> categories) {
+        Intent intent = new Intent(ctx, ItemDraggableActivity.class);
+        intent.putParcelableArrayListExtra("extra_cats", categories);
+        return intent;
+    }
+
+    /**
+     * Called from CategoryAdapter on every three-argument a call.
+     */
+    public interface ItemDragListener {
+        void onItemDraged();
+    }
+}

@@ -1,0 +1,24 @@
+package com.fleeksoft.app.trendpk.databinding;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for the data packages layout. Views arrive in the order of the constructor parameters,
+ * which differs from slot order. The subclass must keep that order and those types, and passes 0
+ * as localFieldCount.
+ */
+public abstract class DataPackagesBaseBinding extends ViewDataBinding {
+
+    protected DataPackagesBaseBinding(final Object bindingComponent, final View root, final int localFieldCount, final Button btnCheckNew, final ProgressBar progressBar, final LinearLayout tabLayout, final TextView txtPkgIdCardNo, final TextView txtPkgMobilinkDataOnly, final TextView txtPkgMobilinkVoiceData, final TextView txtPkgTelenorDataOnly, final TextView txtPkgTelenorVoiceData, final TextView txtPkgTotalDataOnly, final TextView txtPkgTotalVoiceData, final TextView txtPkgUfoneDataOnly, final TextView txtPkgUfoneVoiceData, final TextView txtPkgWaridDataOnly, final TextView txtPkgWaridVoiceData, final TextView txtPkgZongDataOnly, final TextView txtPkgZongVoiceData, final Toolbar toolbar, final WebView webView) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.fleeksoft.app.trendpk.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.fleeksoft.app.trendpk.model.Category;
+
+/**
+ * Base holding the image view and the Category model; the model field is written by the subclass
+ * setter.
+ */
+public abstract class ImageBaseBinding extends ViewDataBinding {
+  public final ImageView imageView;
+
+  protected Category model;
+
+  protected ImageBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView imageView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.imageView = imageView;
+  }
+}

@@ -1,0 +1,50 @@
+package com.fleeksoft.app.trendpk.helper;
+
+import android.app.Activity;
+
+import com.fleeksoft.app.trendpk.App;
+import com.fleeksoft.app.trendpk.R;
+
+import java.util.Calendar;
+import java.util.Date;
+
+public class InterstitialAdHelper {
+    private static com.google.android.gms.ads.h interstitialAd;
+
+    public static void prepareAd() {
+    }
+
+
+    public static void showAd(Activity activity) {
+        if (interstitialAd == null) {
+            interstitialAd = new com.google.android.gms.ads.h(activity);
+            interstitialAd.a(activity.getString(R.string.admob_interstitial_ad_id));
+            interstitialAd.a(new com.google.android.gms.ads.b_2() {
+                @Override
+                public void a() {
+                    interstitialAd.c();
+                }
+            });
+        }
+        if (interstitialAd.a()) {
+            interstitialAd.c();
+        } else if (!interstitialAd.b()) {
+            interstitialAd.a(new com.google.android.gms.ads.d_2.a_2().a());
+        }
+    }
+
+    public static boolean shouldShowAd() {
+        long adShownTime = App.preferences.getLastAdTime();
+        if (adShownTime != 0) {
+            Calendar cal = Calendar.getInstance();
+            cal.setTime(new java.util.Date(adShownTime));
+            cal.add(Calendar.MINUTE, 10);
+            if (cal.getTime().before(new Date()))
+                return true;
+            return false;
+        } else {
+            App.preferences.setLastAdTime(new Date().getTime());
+            return false;
+        }
+    }
+}
