@@ -1,0 +1,13 @@
+// Stand-in for Cloud Firestore's server-timestamp annotation (under the short name the models use):
+// a null Date property marked with it is filled with the time of the write.
+package com.google.firebase.firestore;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.FIELD, ElementType.METHOD})
+public @interface ac {
+}
