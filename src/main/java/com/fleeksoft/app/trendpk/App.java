@@ -21,7 +21,7 @@ import com.fleeksoft.app.trendpk.callback.ApiCallback;
 import com.fleeksoft.app.trendpk.callback.ApiResponse;
 import com.fleeksoft.app.trendpk.provider.AppContentProvider;
 import com.fleeksoft.app.trendpk.receiver.LockReceiver;
-import com.google.android.gms.tasks.g;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.ArrayList;
@@ -139,9 +139,9 @@ public class App extends androidx.i.b_2 {
         });
     }
 
-    private static void updatePremiumStatus(g task) {
-        if (task.b()) {
-            isPremium = task.d() != null && ((com.google.firebase.firestore.i) task.d()).c();
+    private static void updatePremiumStatus(Task task) {
+        if (task.isSuccessful()) {
+            isPremium = task.getResult() != null && ((com.google.firebase.firestore.DocumentSnapshot) task.getResult()).exists();
         }
 
     }

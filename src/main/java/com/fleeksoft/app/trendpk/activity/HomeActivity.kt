@@ -496,8 +496,8 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
 
     if (App.isLoggedIn()) {
       App.api.getFavouriteVideo(b, OnCompleteListener<DocumentSnapshot> { task ->
-        if (task.b()) {
-          val o1: DocumentSnapshot = task.d()!!
+        if (task.isSuccessful) {
+          val o1: DocumentSnapshot = task.result!!
           if (o1.toObject(VideoItem::class.java) != null) {
             findViewById<ImageView>(R.id.image_favourite).setImageResource(R.drawable.ic_favorite_black_24dp)
             findViewById<ImageView>(R.id.image_favourite).tag = "fav"
@@ -647,8 +647,8 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
 
     if (App.isLoggedIn()) {
       App.api.getFavouriteLiveTv(b, OnCompleteListener<DocumentSnapshot> { task ->
-        if (task.b()) {
-          val o1: DocumentSnapshot = task.d()!!
+        if (task.isSuccessful) {
+          val o1: DocumentSnapshot = task.result!!
           if (o1.toObject(Channel::class.java) != null) {
             findViewById<ImageView>(R.id.image_favourite).setImageResource(R.drawable.ic_favorite_black_24dp)
             findViewById<ImageView>(R.id.image_favourite).tag = "fav"
@@ -974,8 +974,8 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         // refreshed.
         if (currentVideo != null && findViewById<RelativeLayout>(R.id.layout_auto_play).visibility == View.VISIBLE) {
           App.api.getFavouriteVideo(currentVideo!!, OnCompleteListener<DocumentSnapshot> { task ->
-            if (task.b()) {
-              val o1: DocumentSnapshot = task.d()!!
+            if (task.isSuccessful) {
+              val o1: DocumentSnapshot = task.result!!
               if (o1.toObject(VideoItem::class.java) != null) {
                 findViewById<ImageView>(R.id.image_favourite).setImageResource(R.drawable.ic_favorite_black_24dp)
                 findViewById<ImageView>(R.id.image_favourite).tag = "fav"
@@ -988,8 +988,8 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         }
         if (currentTv != null && findViewById<RelativeLayout>(R.id.layout_auto_play).visibility == View.GONE) {
           App.api.getFavouriteLiveTv(currentTv!!, OnCompleteListener<DocumentSnapshot> { task ->
-            if (task.b()) {
-              val o1: DocumentSnapshot = task.d()!!
+            if (task.isSuccessful) {
+              val o1: DocumentSnapshot = task.result!!
               if (o1.toObject(Channel::class.java) != null) {
                 findViewById<ImageView>(R.id.image_favourite).setImageResource(R.drawable.ic_favorite_black_24dp)
                 findViewById<ImageView>(R.id.image_favourite).tag = "fav"

@@ -669,8 +669,8 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
         if (App.isLoggedIn()) {
             App.api.getFavourite(v
             ) { task ->
-                if (task.b()) {
-                    val categorySnap = task.d()!!
+                if (task.isSuccessful) {
+                    val categorySnap = task.result!!
                     val video = categorySnap.toObject(VideoItem::class.java)
 
                     if (video != null) {
@@ -990,8 +990,8 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
             App.api.refreshUser(null)
             if (App.isLoggedIn()) {
                 App.api.getFavourite(currentVideo) { task ->
-                    if (task.b()) {
-                        val categorySnap = task.d()!!
+                    if (task.isSuccessful) {
+                        val categorySnap = task.result!!
                         var video = categorySnap.toObject(VideoItem::class.java)
                         if (video != null) {
                             binding.imageFavourite.setImageResource(R.drawable.ic_favorite_black_24dp)

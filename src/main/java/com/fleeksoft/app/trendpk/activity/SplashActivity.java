@@ -86,12 +86,12 @@ public class SplashActivity extends BaseActivity {
                     .addOnCompleteListener(new OnCompleteListener<AuthResult>() {
                         @Override
                         public void onComplete(Task<AuthResult> task) {
-                            if (task.b()) {
+                            if (task.isSuccessful()) {
                                 Log.d("SplashActivity", "Successfully signed in with email link!");
 
-                                AuthResult result = task.d();
+                                AuthResult result = task.getResult();
                             } else {
-                                Log.d("SplashActivity", "Error signing in with email link", task.e());
+                                Log.d("SplashActivity", "Error signing in with email link", task.getException());
                             }
                         }
                     });

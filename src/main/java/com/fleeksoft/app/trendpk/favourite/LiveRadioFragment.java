@@ -191,9 +191,9 @@ public class LiveRadioFragment extends Fragment implements RadioListAdapter.OnRa
     private void onFavouriteChecked(Task task) {
         // If this branch is not taken, the tag keeps the empty value set in onItemClick, and the
         // favourite button stays inert.
-        if (task.b()) {
-            DocumentSnapshot documentSnapshot = (DocumentSnapshot) task.d();
-            RadioStation favouriteRadio = documentSnapshot.a(RadioStation.class);
+        if (task.isSuccessful()) {
+            DocumentSnapshot documentSnapshot = (DocumentSnapshot) task.getResult();
+            RadioStation favouriteRadio = documentSnapshot.toObject(RadioStation.class);
             if (favouriteRadio != null) {
                 binding.favButton.setImageResource(R.drawable.ic_favorite_white_24dp);
                 binding.favButton.setTag("fav");
@@ -387,7 +387,7 @@ public class LiveRadioFragment extends Fragment implements RadioListAdapter.OnRa
         // The station callbacks write to this view's adapter and binding, so the registration is
         // tied to the view and not to the fragment.
         if (listenerRegistration != null) {
-            listenerRegistration.a();
+            listenerRegistration.remove();
         }
         super.onDestroyView();
     }

@@ -128,7 +128,7 @@ public class LiveTvCategoryFragment extends Fragment {
     @Override
     public void onDestroyView() {
         if (listenerRegistration != null) {
-            listenerRegistration.a();
+            listenerRegistration.remove();
         }
         super.onDestroyView();
     }

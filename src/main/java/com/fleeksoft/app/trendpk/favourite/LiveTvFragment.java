@@ -195,7 +195,7 @@ public class LiveTvFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (listenerRegistration != null) {
-            listenerRegistration.a();
+            listenerRegistration.remove();
         }
     }
 }

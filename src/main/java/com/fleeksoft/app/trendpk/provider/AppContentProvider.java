@@ -12,12 +12,12 @@ import com.fleeksoft.app.trendpk.App;
 import com.fleeksoft.app.trendpk.model.AppConfig;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.QuerySnapshot;
-import com.google.firebase.firestore.b_2;
 
 import java.util.List;
 
@@ -100,8 +100,8 @@ public class AppContentProvider extends ContentProvider {
     private static void fetchRemoteConfig() {
         loading = true;
 
-        b_2 docRef = FirebaseFirestore.getInstance()
-                .a("config");
+        CollectionReference docRef = FirebaseFirestore.getInstance()
+                .collection("config");
 
         // Removing the old registration keeps a single snapshot listener. Otherwise
         // onConfigFetched would run once per registration on each change.
@@ -122,7 +122,7 @@ public class AppContentProvider extends ContentProvider {
         // it was, which is null before any success.
         if (error == null && snapshot != null) {
 
-            List<DocumentSnapshot> configDocuments = snapshot.b();
+            List<DocumentSnapshot> configDocuments = snapshot.getDocuments();
             if (configDocuments.size() > 0) {
                 DocumentSnapshot document = configDocuments.get(0);
                 remoteConfig =
