@@ -196,7 +196,7 @@ public class App extends androidx.i.b_2 {
     }
 
     public static boolean isLoggedIn() {
-        return FirebaseAuth.getInstance().a() != null && !FirebaseAuth.getInstance().a().b();
+        return FirebaseAuth.getInstance().getCurrentUser() != null && !FirebaseAuth.getInstance().getCurrentUser().isAnonymous();
     }
 
     public static boolean hasFullAccess() {

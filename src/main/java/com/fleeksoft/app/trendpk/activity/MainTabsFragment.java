@@ -50,8 +50,8 @@ public class MainTabsFragment extends Fragment {
         if (App.isLoggedIn()) {
             setupTabs();
         } else {
-            if (FirebaseAuth.getInstance().a() != null && FirebaseAuth.getInstance().a().b()) {
-                FirebaseAuth.getInstance().a().l();
+            if (FirebaseAuth.getInstance().getCurrentUser() != null && FirebaseAuth.getInstance().getCurrentUser().isAnonymous()) {
+                FirebaseAuth.getInstance().getCurrentUser().reload();
             }
             binding.givePermissionButton.setOnClickListener(view -> onLoginClicked(view));
 

@@ -221,8 +221,8 @@ public class SettingsActivity extends BaseActivity {
             if (App.isLoggedIn()) {
                 //logout
                 findPreference("key_login_logout").setTitle("Login");
-                FirebaseAuth.getInstance().f();
-                FirebaseAuth.getInstance().e();
+                FirebaseAuth.getInstance().signOut();
+                FirebaseAuth.getInstance().signInAnonymously();
                 //remove the subscription expire date
                 if (subscriptionPreference != null) {
                     otherPrefsGroup.removePreference(subscriptionPreference);
@@ -279,7 +279,7 @@ public class SettingsActivity extends BaseActivity {
                 }
 
             } else {
-                FirebaseAuth.getInstance().e();
+                FirebaseAuth.getInstance().signInAnonymously();
             }
 
         }

@@ -61,7 +61,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * Returns early when the launch intent has no data URI, or when FirebaseAuth.a() returns null.
+     * Returns early when the launch intent has no data URI, or when FirebaseAuth.getCurrentUser() returns null.
      * The sign-in outcome is only logged.
      */
     private void handleEmailLink() {
@@ -74,15 +74,15 @@ public class SplashActivity extends BaseActivity {
         String emailLink = emailLinkIntent.toString();
 
 
-        if (auth.c(emailLink)) {
+        if (auth.isSignInWithEmailLink(emailLink)) {
             //the link is valid, sign in with it
-            FirebaseUser user = FirebaseAuth.getInstance().a();
+            FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
 
             if (user == null) {
                 return;
             }
 
-            auth.b(user.i(), emailLink)
+            auth.signInWithEmailLink(user.getEmail(), emailLink)
                     .addOnCompleteListener(new OnCompleteListener<AuthResult>() {
                         @Override
                         public void onComplete(Task<AuthResult> task) {

@@ -67,7 +67,7 @@ public class BranchLinkHelper {
     }
 
     public static void shareAppInvite(Activity context, LinkCallback listener) {
-        String myUserId = FirebaseAuth.getInstance().a().a();
+        String myUserId = FirebaseAuth.getInstance().getCurrentUser().getUid();
         String myDeviceId = App.getDeviceId();
         io.branch.a.a_2 buo = new io.branch.a.a_2()
                 .a("appInvite/" + myUserId)

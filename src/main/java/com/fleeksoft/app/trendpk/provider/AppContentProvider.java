@@ -85,11 +85,11 @@ public class AppContentProvider extends ContentProvider {
             return;
 
         // sign in if not
-        if (FirebaseAuth.getInstance().a() != null) {
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
             fetchRemoteConfig();
         } else {
             // onAuthComplete fetches whether or not the sign-in task succeeded.
-            FirebaseAuth.getInstance().e().addOnCompleteListener(AppContentProvider::onAuthComplete);
+            FirebaseAuth.getInstance().signInAnonymously().addOnCompleteListener(AppContentProvider::onAuthComplete);
         }
     }
 
