@@ -19,7 +19,7 @@ public class InterstitialAdHelper {
         if (interstitialAd == null) {
             interstitialAd = new com.google.android.gms.ads.h(activity);
             interstitialAd.a(activity.getString(R.string.admob_interstitial_ad_id));
-            interstitialAd.a(new com.google.android.gms.ads.b_2() {
+            interstitialAd.a(new com.google.android.gms.ads.AdListener() {
                 @Override
                 public void a() {
                     interstitialAd.c();
@@ -29,7 +29,7 @@ public class InterstitialAdHelper {
         if (interstitialAd.a()) {
             interstitialAd.c();
         } else if (!interstitialAd.b()) {
-            interstitialAd.a(new com.google.android.gms.ads.d_2.a_2().a());
+            interstitialAd.a(new com.google.android.gms.ads.AdRequest.Builder().build());
         }
     }
 
