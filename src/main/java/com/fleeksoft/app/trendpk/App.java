@@ -57,7 +57,7 @@ public class App extends androidx.i.b_2 {
         super.onCreate();
         instance = this;
         countryCode = CountryCodeHelper.getCountryCode(this);
-        io.branch.referral.c_2.b(this);
+        io.branch.referral.Branch.b(this);
         accessHelper = new AppBillingHelper(this);
         io.fabric.sdk.android.c_2.a(this, new com.crashlytics.android.a_2());
         preferences = new AppPreferences(this);
