@@ -42,11 +42,12 @@ class YoutubeExtractor(private val context: Context) {
     }
 
     interface UrlCallback {
-        fun onExtracted(success: Boolean, ytFiles: List<YtFile?>?)
+        fun onExtracted(success: Boolean, ytFiles: List<YtFile>)
     }
 
     class YtFile {
-        var url = ""
+        // Null in AppPreferences.findClosestQuality's placeholder for an empty list.
+        var url: String? = ""
         var itag = 0
 
         constructor()
