@@ -174,6 +174,7 @@ class VideoPlayerHelper(
 
             override fun onPlayerError(error: ExoPlaybackException?) {
                 if (!hasError) {
+                    hasError = true
                     listener.onError(error)
                 }
                 Log.d("VideoPlayerHelper", "onPlayerError() called with: error = [" + error!!.message + "], type: " + qualityIndex + ", link: " + link)
