@@ -39,8 +39,8 @@ public class AppPreferences extends EncryptedPreferences {
             file.setUrl(null);
             return file;
         } else {
-            // Reached when every itag is below the desired one.
-            return files.get(0);
+            // Reached when every itag is below the desired one: the highest is the closest.
+            return files.get(files.size() - 1);
         }
 
 
