@@ -139,8 +139,8 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
   private lateinit var urlHelper: YoutubeExtractor
   private lateinit var videoAdapter: VideoAdapter
   private lateinit var tvAdapter: BannerAdapter
-  private var youtubeFragment: com.google.android.youtube.player.d_2? = null
-  var youtubePlayer: com.google.android.youtube.player.c_2? = null
+  private var youtubeFragment: com.google.android.youtube.player.YouTubePlayerSupportFragment? = null
+  var youtubePlayer: com.google.android.youtube.player.YouTubePlayer? = null
 
   fun setYoutubeReady(youtubeReady: Boolean) {
     this.youtubeReady = youtubeReady
@@ -343,7 +343,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
       override fun onClick(view: View) {
         if (videoPlayerHelper != null) {
           videoPlayerHelper!!.toggleMute()
-          (view as ImageView).setImageResource(if (videoPlayerHelper!!.isSilent) R.drawable.ic_volume_off_white_24dp else R.drawable.ic_volume_up_white_24dp)
+          (view as ImageView).setImageResource(if (videoPlayerHelper!!.isSilent()) R.drawable.ic_volume_off_white_24dp else R.drawable.ic_volume_up_white_24dp)
         }
       }
     })
@@ -370,7 +370,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
    */
   private fun setupYoutubePlayer() {
     try {
-      youtubeFragment = com.google.android.youtube.player.d_2()
+      youtubeFragment = com.google.android.youtube.player.YouTubePlayerSupportFragment()
       val config: AppConfig = AppContentProvider.getAppConfigModel()
       val youtubeKey = config.getYoutubeKey()
       if (TextUtils.isEmpty(youtubeKey)) {
@@ -379,7 +379,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
             AppContentProvider.setConfigListener(null)
             val _config: AppConfig = AppContentProvider.getAppConfigModel()
             val _youtubeKey = _config.getYoutubeKey()
-            if (youtubeFragment != null) youtubeFragment!!.a(_youtubeKey, presenter)
+            if (youtubeFragment != null) youtubeFragment!!.initialize(_youtubeKey, presenter)
           }
 
           override fun onConfigUnavailable() {
@@ -387,7 +387,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
           }
         })
       } else {
-        if (youtubeFragment != null) youtubeFragment!!.a(youtubeKey, presenter)
+        if (youtubeFragment != null) youtubeFragment!!.initialize(youtubeKey, presenter)
       }
       // The fragment is added only if it really is a Fragment. Any exception during setup is
       // swallowed, leaving YouTube playback unset.
@@ -434,7 +434,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         // broken, but only during TV playback and only when the message lacks "Unable to connect",
         // so connection failures do not flag a channel.
         if (error != null && error.cause is BehindLiveWindowException) {
-          videoPlayerHelper?.setSeekEnabled()
+          videoPlayerHelper?.seekEnabled = true
         } else if (error != null && error.message != null && !error.message!!.contains("Unable to connect") && playbackType == tvKind) {
           App.api.reportBrokenLiveTv(currentTv)
         }
@@ -563,7 +563,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
   private fun releaseYoutubePlayer() {
     try {
       if (youtubePlayer != null) {
-        youtubePlayer!!.a()
+        youtubePlayer!!.pause()
       }
     } catch (ignored: java.lang.Exception) {
     }
@@ -574,7 +574,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
    * preferHls is inverted before it reaches the helper; every caller here passes false, so play()
    * receives true.
    */
-  fun playVideoUrl(url: String, userAgent: String?, referer: String?, preferHls: Boolean, title: String) {
+  fun playVideoUrl(url: String?, userAgent: String?, referer: String?, preferHls: Boolean, title: String) {
     youtubeFullscreen = false
     findViewById<ProgressBar>(R.id.player_progress).visibility = View.VISIBLE
 
@@ -700,7 +700,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     }
     if (youtubePlayer != null && youtubeReady) {
       try {
-        youtubePlayer!!.a(videoId)
+        youtubePlayer!!.loadVideo(videoId)
       } catch (e: java.lang.Exception) {
         setupYoutubePlayer()
       }
@@ -828,13 +828,13 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
    * Otherwise the tap toggles on isPlayWhenReady.
    */
   private fun handlePlayToggle() {
-    if (videoPlayerHelper?.player != null) {
+    if (videoPlayerHelper?.player_old != null) {
       val b: ImageView = findViewById<ImageView>(R.id.play_button)
       if ("replay" == b.tag) {
-        videoPlayerHelper?.player?.seekTo(0)
+        videoPlayerHelper?.player_old?.seekTo(0)
         videoPlayerHelper?.startPlayback()
         showPauseIcons()
-      } else if (videoPlayerHelper != null && videoPlayerHelper!!.isPlayWhenReady) {
+      } else if (videoPlayerHelper != null && videoPlayerHelper!!.isPlayWhenReady()) {
         pauseVideo()
       } else {
         pausePlayback()
@@ -852,7 +852,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
   }
 
   private fun pauseVideo() {
-    videoPlayerHelper?.pause()
+    videoPlayerHelper?.pausePlayer()
     showPlayIcons()
   }
 
@@ -950,9 +950,9 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
    */
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     if (requestCode == youtubeErrorCode && resultCode != Activity.RESULT_OK && data != null) {
-      val error = com.google.android.youtube.player.f.a(data)
-      if (error.a()) {
-        error.a(this, 0).show()
+      val error = com.google.android.youtube.player.YouTubeStandalonePlayer.getReturnedInitializationResult(data)
+      if (error.isUserRecoverableError()) {
+        error.getErrorDialog(this, 0).show()
       } else {
         val errorMessage = String.format("Error in Player!", error.toString())
         Toast.makeText(this, errorMessage, Toast.LENGTH_LONG).show()
@@ -1016,7 +1016,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     try {
       if (youtubePlayer != null && youtubeFullscreen) {
         skip = false
-        youtubePlayer!!.a(false)
+        youtubePlayer!!.setFullscreen(false)
       }
     } catch (e: java.lang.Exception) {
       Log.d(logTag, "onBackPressed: " + e.localizedMessage)

@@ -56,7 +56,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.youtube.player.YouTubeInitializationResult
 import com.google.android.youtube.player.YouTubePlayer
-import com.google.android.youtube.player.d_2
+import com.google.android.youtube.player.YouTubePlayerSupportFragment
 import com.google.firebase.auth.FirebaseAuth
 import okhttp3.ResponseBody
 import retrofit2.Call
@@ -82,7 +82,7 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
 
     var qualities: List<YtFile> = ArrayList()
     private lateinit var suggestionAdapter: ArrayAdapter<String>
-    private lateinit var youtubeFragment: d_2
+    private lateinit var youtubeFragment: YouTubePlayerSupportFragment
     var youTubePlayer: YouTubePlayer? = null
     private var playerReady: Boolean = false
     private var videoStarted: Boolean = false
@@ -133,7 +133,7 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
                 // A stream that has fallen behind its live window gets seeking enabled. Every
                 // error is logged.
                 if (error?.cause is BehindLiveWindowException) {
-                    playerHelper?.setSeekEnabled()
+                    playerHelper?.seekEnabled = true
                 } else if (error?.message?.contains("Unable to connect") == true) {
                 }
 
@@ -155,7 +155,7 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
         binding.switchAutoplay.setOnCheckedChangeListener { _, isChecked -> App.prefs.setAutoPlay(isChecked) }
         binding.switchAutoplay.isChecked = App.prefs.isAutoPlay()
 
-        youtubeFragment = d_2()
+        youtubeFragment = YouTubePlayerSupportFragment()
         // With no key in the config yet, the fragment is set up from the config callback.
         val key = AppContentProvider.getAppConfigModel().youtubeKey
         if (TextUtils.isEmpty(key)) {
@@ -165,7 +165,7 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
                     // further config callbacks from here.
                     AppContentProvider.setConfigListener(null)
                     val key = AppContentProvider.getAppConfigModel().youtubeKey
-                    youtubeFragment.a(key, this@SearchActivity)
+                    youtubeFragment.initialize(key, this@SearchActivity)
                 }
 
                 override fun onConfigUnavailable() {
@@ -173,7 +173,7 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
                 }
             })
         } else {
-            youtubeFragment.a(key, this)
+            youtubeFragment.initialize(key, this)
         }
 
         val fragment = youtubeFragment as? Fragment
@@ -212,13 +212,13 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
                 // Both c and d release the native player and hide the drag view.
                 playerHelper!!.release()
                 binding.dragView.visibility = View.GONE
-                youTubePlayer?.a()
+                youTubePlayer?.pause()
             }
 
             override fun d() {
                 playerHelper!!.release()
                 binding.dragView.visibility = View.GONE
-                youTubePlayer?.a()
+                youTubePlayer?.pause()
             }
         })
 
@@ -605,7 +605,7 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
      * The URL kept in videoUrl is what downloadVideo hands to DownloadHelper, so a download uses
      * the stream last played in the native player.
      */
-    fun playUrl(url: String, userAgent: String?, referer: String?, autoPlay: Boolean, title: String) {
+    fun playUrl(url: String?, userAgent: String?, referer: String?, autoPlay: Boolean, title: String) {
         // The download row is shown again here, after playVideo hid it, unless the app is
         // restricted.
         findViewById<LinearLayout>(ResourceIds.Id.layout_download).visibility = if (App.isRestricted()) View.GONE else View.VISIBLE
@@ -638,7 +638,7 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
         }
         // Nothing plays until onInitializationSuccess has stored a player and set playerReady.
         if (this@SearchActivity.youTubePlayer != null && playerReady) {
-            this@SearchActivity.youTubePlayer?.a(url)
+            this@SearchActivity.youTubePlayer?.loadVideo(url)
         }
     }
 
@@ -806,14 +806,14 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
 
     private fun togglePlayback() {
         // Nothing happens until the helper holds a player.
-        if (playerHelper?.getPlayer() == null) {
+        if (playerHelper?.player_old == null) {
             return
         }
         val view = findViewById<ImageView>(ResourceIds.Id.play_button)
         // The replay tag is set only by showReplayIcon. Replay seeks to the start before playing
         // again.
         if (view.tag == "replay") {
-            playerHelper?.getPlayer()?.seekTo(0)
+            playerHelper?.player_old?.seekTo(0)
             play()
         } else if (playerHelper?.isPlayWhenReady()==true) {
             pause()
@@ -828,7 +828,7 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
     }
 
     private fun pause() {
-        playerHelper?.pause()
+        playerHelper?.pausePlayer()
         showPlayIcon()
     }
 
@@ -1024,11 +1024,11 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
                 // true, back makes only these player calls, apart from closing an open search
                 // view.
                 if (autoplay) {
-                    youTubePlayer?.a(false)
+                    youTubePlayer?.setFullscreen(false)
                 } else {
                     youtubePlayerActive = true
                 }
-                youTubePlayer?.a()
+                youTubePlayer?.pause()
             } catch (e: IllegalStateException) {
 
                 Log.d("SearchActivity", "onBackPressed: " + e.localizedMessage!!)
@@ -1072,8 +1072,8 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
         // this point.
         this.playerReady = true
         this.youTubePlayer = youTubePlayer
-        youTubePlayer.a(1)
-        youTubePlayer.b(2)
+        youTubePlayer.setFullscreenControlFlags(1)
+        youTubePlayer.addFullscreenControlFlag(2)
         youTubePlayer.setOnFullscreenListener(object : YouTubePlayer.OnFullscreenListener {
             override fun onFullscreen(b: Boolean) {
                 // This is the only place autoplay is set, and onBackPressed reads it.

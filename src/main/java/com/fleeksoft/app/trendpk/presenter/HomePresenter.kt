@@ -36,16 +36,17 @@ import com.fleeksoft.app.trendpk.helper.LoadingDialog
 import com.github.pedrovgs.DraggableView
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ui.PlayerView
-import com.google.android.youtube.player.c_2
+import com.google.android.youtube.player.YouTubeInitializationResult
+import com.google.android.youtube.player.YouTubePlayer
 import java.util.ArrayList
 import java.util.Date
 
 /**
  * Presenter for HomeActivity. It handles tilt-driven fullscreen, the player control buttons,
- * favourites, sharing, downloads and topic subscriptions, and it receives the c_2 player
- * callbacks.
+ * favourites, sharing, downloads and topic subscriptions, and it receives the embedded YouTube
+ * player's callbacks.
  */
-class HomePresenter(private val activity: HomeActivity) : SensorEventListener, View.OnClickListener, c_2.c_3, c_2.d_2 {
+class HomePresenter(private val activity: HomeActivity) : SensorEventListener, View.OnClickListener, YouTubePlayer.OnInitializedListener, YouTubePlayer.PlayerStateChangeListener {
 
 
     /**
@@ -450,7 +451,7 @@ class HomePresenter(private val activity: HomeActivity) : SensorEventListener, V
         val qualityNames = ArrayList<String>()
         // Snapshot of the map entries. The dialog index i maps into this list, so its order must
         // match qualityNames.
-        val trackGroups = activity.videoPlayerHelper!!.qualityMap.map { it }
+        val trackGroups = activity.videoPlayerHelper!!.qualityMap.entries.toList()
         // Stays 0, the first entry, when no key matches the selected quality.
         var selectedTrack = 0
 
@@ -486,17 +487,17 @@ class HomePresenter(private val activity: HomeActivity) : SensorEventListener, V
             .show()
     }
 
-    override fun a(provider: c_2.e, youTubePlayer: c_2, restored: Boolean) {
+    override fun onInitializationSuccess(provider: YouTubePlayer.Provider, youTubePlayer: YouTubePlayer, restored: Boolean) {
         // Marks the player ready and registers this presenter on it. The inner callback mirrors
         // its fullscreen state into the activity.
         activity.isYoutubeReady = true
         activity.youtubePlayer = youTubePlayer
-        activity.youtubePlayer!!.a(this)
-        youTubePlayer.a(1)
+        activity.youtubePlayer!!.setPlayerStateChangeListener(this)
+        youTubePlayer.setFullscreenControlFlags(1)
 
-        youTubePlayer.b(2)
-        youTubePlayer.a(object : c_2.b_2 {
-            override fun a(isFullscreen: Boolean) {
+        youTubePlayer.addFullscreenControlFlag(2)
+        youTubePlayer.setOnFullscreenListener(object : YouTubePlayer.OnFullscreenListener {
+            override fun onFullscreen(isFullscreen: Boolean) {
                 activity.isYoutubeFullscreen = isFullscreen
             }
 
@@ -507,35 +508,35 @@ class HomePresenter(private val activity: HomeActivity) : SensorEventListener, V
     /**
      * Failure is only logged. isYoutubeReady is left as it was.
      */
-    override fun a(provider: c_2.e, youTubeInitializationResult: com.google.android.youtube.player.b_2) {
+    override fun onInitializationFailure(provider: YouTubePlayer.Provider, youTubeInitializationResult: YouTubeInitializationResult) {
         Log.d(
             "HomePresenter",
             "onInitializationFailure() called with: provider = [$provider], youTubeInitializationResult = [$youTubeInitializationResult]"
         )
     }
 
-    override fun a(reason: String) {}
+    override fun onLoaded(reason: String) {}
 
-    override fun e() {
-
-    }
-
-    override fun f() {
+    override fun onLoading() {
 
     }
 
-    override fun g() {
+    override fun onAdStarted() {
 
     }
 
-    override fun h() {
+    override fun onVideoStarted() {
+
+    }
+
+    override fun onVideoEnded() {
 
     }
 
 
-    override fun a(errorReason: c_2.a_2) {
+    override fun onError(errorReason: YouTubePlayer.ErrorReason) {
         // Only NOT_PLAYABLE with a current video is reported to the API. Other errors are ignored.
-        if (errorReason == c_2.a_2.NOT_PLAYABLE && activity.currentVideo != null) {
+        if (errorReason == YouTubePlayer.ErrorReason.NOT_PLAYABLE && activity.currentVideo != null) {
             App.getApi().blockYoutubeVideo(
                 activity.currentVideo!!.categoryId,
                 activity.currentVideo!!.id
