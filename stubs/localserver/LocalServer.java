@@ -93,7 +93,9 @@ public class LocalServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         requests.add(new Request(exchange.getRequestURI().toString(), exchange.getRequestHeaders()));
-        String path = exchange.getRequestURI().getPath();
+        // A link written as LOCAL_SERVER/path has the base's slash and its own; "//x/y" would read
+        // as a URI with the authority x, so the path is taken from the raw target.
+        String path = exchange.getRequestURI().toString().replaceFirst("\\?.*", "").replaceAll("/{2,}", "/");
         String[] parts = path.substring(1).split("/");
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
         try {
