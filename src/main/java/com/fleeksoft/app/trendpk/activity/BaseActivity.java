@@ -32,8 +32,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         ActionBar actionbar = getSupportActionBar();
         if (actionbar != null) {
-            actionbar.a(true);
-            actionbar.a(title);
+            actionbar.setDisplayHomeAsUpEnabled(true);
+            actionbar.setTitle(title);
         }
     }
 

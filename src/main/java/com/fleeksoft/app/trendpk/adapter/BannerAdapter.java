@@ -86,7 +86,7 @@ public class BannerAdapter extends RecyclerView.Adapter {
             // Both callbacks return false, so Glide still handles the result in the view as usual.
             // The progress bar is hidden whether the load succeeds or fails.
             Glide.with(thumbnail.getContext()).load(item.getBannerImg())
-                    .a(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             progressBar.setVisibility(View.GONE);
@@ -115,7 +115,7 @@ public class BannerAdapter extends RecyclerView.Adapter {
 
     private void onItemViewClicked(RecyclerView.ViewHolder sender, View view) {
         if (itemClickListener != null) {
-            itemClickListener.onItemClick(items.get(sender.e()), sender.e());
+            itemClickListener.onItemClick(items.get(sender.getAdapterPosition()), sender.getAdapterPosition());
         }
     }
 
@@ -130,7 +130,7 @@ public class BannerAdapter extends RecyclerView.Adapter {
     public void addAll(List<Channel> items) {
         for (Channel item : items) {
             this.items.add(item);
-            d(this.items.size() - 1);
+            notifyItemInserted(this.items.size() - 1);
         }
     }
 
@@ -145,7 +145,7 @@ public class BannerAdapter extends RecyclerView.Adapter {
                 Channel item = items.get(i);
                 if (item.getId().equals(this.items.get(j).getId())) {
                     this.items.set(j, item);
-                    c(j);
+                    notifyItemChanged(j);
                 }
             }
         }
@@ -154,7 +154,7 @@ public class BannerAdapter extends RecyclerView.Adapter {
     public void appendItems(List<Channel> items) {
         for (Channel item : items) {
             this.items.add(item);
-            d(this.items.size() - 1);
+            notifyItemInserted(this.items.size() - 1);
         }
     }
 
@@ -165,7 +165,7 @@ public class BannerAdapter extends RecyclerView.Adapter {
                 Channel item = itemsToRemove.get(i);
                 if (item.getId().equals(items.get(j).getId())) {
                     this.items.remove(j);
-                    e(j);
+                    notifyItemRemoved(j);
                 }
             }
         }
@@ -182,7 +182,7 @@ public class BannerAdapter extends RecyclerView.Adapter {
     public void addLoadingItem() {
         items.add(null);
         int position = getItemCount() - 1;
-        d(position);
+        notifyItemInserted(position);
     }
 
     public void removeLoadingItem() {
@@ -191,7 +191,7 @@ public class BannerAdapter extends RecyclerView.Adapter {
         // last row is a channel.
         if (position >= 0 && items.get(position) == null) {
             items.remove(position);
-            e(position);
+            notifyItemRemoved(position);
         }
     }
 

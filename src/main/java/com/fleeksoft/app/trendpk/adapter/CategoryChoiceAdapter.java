@@ -68,7 +68,7 @@ public class CategoryChoiceAdapter<T> extends RecyclerView.Adapter<CategoryChoic
     private void notifyCheckChanged(ChoiceViewHolder holder, T itemAt, CompoundButton buttonView, boolean isChecked) {
         // With a null listener, toggling only changes the switch itself.
         if (listener != null) {
-            listener.onCheckChange(holder.e(), itemAt, isChecked);
+            listener.onCheckChange(holder.getAdapterPosition(), itemAt, isChecked);
         }
     }
 

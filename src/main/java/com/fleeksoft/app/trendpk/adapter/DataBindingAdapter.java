@@ -47,7 +47,7 @@ public class DataBindingAdapter<T> extends RecyclerView.Adapter<DataBindingAdapt
         // The item is set as binding variable id 1, so the row layout's variable must map to that
         // id.
         holder.binding.setVariable(1, item);
-        holder.binding.a();
+        holder.binding.executePendingBindings();
         // Replaced on every bind so a recycled row reports the item it now shows, not the one it
         // first showed.
         holder.itemView.setOnClickListener((v) -> {
@@ -58,7 +58,7 @@ public class DataBindingAdapter<T> extends RecyclerView.Adapter<DataBindingAdapt
     private void notifyItemClicked(Object item, DataBindingViewHolder holder, View v) {
         // Until a listener is set, clicks are ignored.
         if (this.listener != null) {
-            this.listener.onItemClick((T) item, holder.e());
+            this.listener.onItemClick((T) item, holder.getAdapterPosition());
         }
 
     }
@@ -80,7 +80,7 @@ public class DataBindingAdapter<T> extends RecyclerView.Adapter<DataBindingAdapt
 
         DataBindingViewHolder(View itemView) {
             super(itemView);
-            this.binding = DataBindingUtil.a(itemView);
+            this.binding = DataBindingUtil.bind(itemView);
         }
     }
 }

@@ -61,7 +61,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public void insertItem(int position, ListItem<NewsItem, AdView> listItem) {
         this.items.add(position, listItem);
-        d(position);
+        notifyItemInserted(position);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private void notifyItemClicked(RecyclerView.ViewHolder holder, NewsItem model, View v) {
         if (listener != null) {
-            listener.onItemClick(holder.e(), model);
+            listener.onItemClick(holder.getAdapterPosition(), model);
         }
     }
 
@@ -144,7 +144,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void showLoading() {
         // Add progress item
         items.add(null);
-        d(getItemCount() - 1);
+        notifyItemInserted(getItemCount() - 1);
     }
 
     /**
@@ -153,7 +153,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void hideLoading() {
         // Remove loading item
         items.remove(null);
-        e(getItemCount());
+        notifyItemRemoved(getItemCount());
     }
 
     public interface OnNewsClickListener {
@@ -176,7 +176,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public AdViewHolder(View itemView) {
             super(itemView);
-            binding = DataBindingUtil.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
         /**
@@ -188,7 +188,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             binding.adView.loadAd(adRequest);
             binding.adView.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdLoaded() {
                     binding.adTextView.setVisibility(View.GONE);
                     binding.progressIndicator.setVisibility(View.GONE);
                 }

@@ -60,7 +60,7 @@ public class RadioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public void insertItem(int position, ListItem<RadioStation, AdView> listItem) {
         this.items.add(position, listItem);
-        d(position);
+        notifyItemInserted(position);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class RadioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private void notifyItemClicked(RecyclerView.ViewHolder holder, RadioStation model, View v) {
         if (listener != null) {
-            listener.onItemClick(holder.e(), model);
+            listener.onItemClick(holder.getAdapterPosition(), model);
         }
     }
 
@@ -137,7 +137,7 @@ public class RadioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (items.get(j).getModel() != null && !TextUtils.isEmpty(items.get(j).getModel().getId())
                         && items.get(j).getModel().getId().equals(radios.get(i).getId())) {
                     items.get(j).setModel(radios.get(i));
-                    c(j);
+                    notifyItemChanged(j);
                 }
             }
             for (int j = 0; j < allItems.size(); j++) {
@@ -162,7 +162,7 @@ public class RadioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             item.setType(1);
             items.add(item);
             allItems.add(item);
-            d(items.size() - 1);
+            notifyItemInserted(items.size() - 1);
         }
     }
 
@@ -176,7 +176,7 @@ public class RadioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             for (int j = 0; j < listitem.size(); j++) {
                 if (radios.get(i).getId().equals(listitem.get(j).getModel().getId())) {
                     items.remove(j);
-                    e(j);
+                    notifyItemRemoved(j);
                 }
             }
             List<ListItem<RadioStation, AdView>> listAllitem = allItems;
@@ -195,7 +195,7 @@ public class RadioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void showLoading() {
         // Add progress item
         items.add(null);
-        d(getItemCount() - 1);
+        notifyItemInserted(getItemCount() - 1);
     }
 
     /**
@@ -204,7 +204,7 @@ public class RadioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void hideLoading() {
         // Remove loading item
         items.remove(null);
-        e(getItemCount());
+        notifyItemRemoved(getItemCount());
     }
 
     public static class ProgressViewHolder extends RecyclerView.ViewHolder {
@@ -223,7 +223,7 @@ public class RadioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public AdViewHolder(View itemView) {
             super(itemView);
-            binding = DataBindingUtil.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
         /**
@@ -235,7 +235,7 @@ public class RadioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             binding.adView.loadAd(adRequest);
             binding.adView.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdLoaded() {
                     binding.adTextView.setVisibility(View.GONE);
                     binding.progressIndicator.setVisibility(View.GONE);
                 }

@@ -55,7 +55,7 @@ public class ActiveTitleModelBinding extends ImageModelBinding {
             // checks both with the 0x3 mask.
             mDirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
@@ -88,8 +88,8 @@ public class ActiveTitleModelBinding extends ImageModelBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(1);
-        super.e();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override

@@ -53,13 +53,13 @@ public class CoverCardBinding extends LoadingBinding {
     }
 
     /**
-     * This class uses only bit 0x1, so a full invalidate sets just that bit before e() is called.
+     * This class uses only bit 0x1, so a full invalidate sets just that bit before requestRebind() is called.
      */
     public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override

@@ -64,7 +64,7 @@ public class CoverPlayBinding extends CoverBaseBinding {
             // 0x1 is the only dirty bit this class uses.
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override

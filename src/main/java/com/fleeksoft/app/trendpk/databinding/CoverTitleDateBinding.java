@@ -61,7 +61,7 @@ public class CoverTitleDateBinding extends CoverProgressBaseBinding {
             // 0x1 is the only dirty bit this class uses.
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override

@@ -16,9 +16,34 @@ import androidx.databinding.ViewDataBinding;
  * as localFieldCount.
  */
 public abstract class DataPackagesBaseBinding extends ViewDataBinding {
+    public final Toolbar toolbar;
+    public final WebView webView;
+    public final ProgressBar progressBar;
+    public final Button retryButton;
+    public final LinearLayout resultLayout;
+    public final TextView cnicText;
+    public final TextView mvText, mdText, tvText, tdText, uvText, udText, zvText, zdText, wvText, wdText, ttvText, ttdText;
 
     protected DataPackagesBaseBinding(final Object bindingComponent, final View root, final int localFieldCount, final Button btnCheckNew, final ProgressBar progressBar, final LinearLayout tabLayout, final TextView txtPkgIdCardNo, final TextView txtPkgMobilinkDataOnly, final TextView txtPkgMobilinkVoiceData, final TextView txtPkgTelenorDataOnly, final TextView txtPkgTelenorVoiceData, final TextView txtPkgTotalDataOnly, final TextView txtPkgTotalVoiceData, final TextView txtPkgUfoneDataOnly, final TextView txtPkgUfoneVoiceData, final TextView txtPkgWaridDataOnly, final TextView txtPkgWaridVoiceData, final TextView txtPkgZongDataOnly, final TextView txtPkgZongVoiceData, final Toolbar toolbar, final WebView webView) {
         super(bindingComponent, root, localFieldCount);
+        this.toolbar = toolbar;
+        this.webView = webView;
+        this.progressBar = progressBar;
+        this.retryButton = btnCheckNew;
+        this.resultLayout = tabLayout;
+        this.cnicText = txtPkgIdCardNo;
+        this.mvText = txtPkgMobilinkVoiceData;
+        this.mdText = txtPkgMobilinkDataOnly;
+        this.tvText = txtPkgTelenorVoiceData;
+        this.tdText = txtPkgTelenorDataOnly;
+        this.uvText = txtPkgUfoneVoiceData;
+        this.udText = txtPkgUfoneDataOnly;
+        this.zvText = txtPkgZongVoiceData;
+        this.zdText = txtPkgZongDataOnly;
+        this.wvText = txtPkgWaridVoiceData;
+        this.wdText = txtPkgWaridDataOnly;
+        this.ttvText = txtPkgTotalVoiceData;
+        this.ttdText = txtPkgTotalDataOnly;
     }
 
 }

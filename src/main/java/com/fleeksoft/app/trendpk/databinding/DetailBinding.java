@@ -20,18 +20,18 @@ public abstract class DetailBinding extends ViewDataBinding {
 
   public final ImageView detailArrowImage;
 
-  public final RelativeLayout detailLayout;
+  public final RelativeLayout tabsLayout;
 
   public final ProgressBar progressBar;
 
   public final RecyclerView categoriesRecycler;
 
-  public final TabLayout detailTabsTablayout;
+  public final TabLayout tabLayout;
 
-  public final ViewPager detailViewpager;
+  public final ViewPager viewPager;
 
   /**
-   * layoutDetail fills detailLayout and recyclerViewCategories fills categoriesRecycler. The
+   * layoutDetail fills tabsLayout and recyclerViewCategories fills categoriesRecycler. The
    * parameter order differs from the field order.
    */
   protected DetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -41,10 +41,10 @@ public abstract class DetailBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.frameDetail = frameDetail;
     this.detailArrowImage = detailArrowImage;
-    this.detailLayout = layoutDetail;
+    this.tabsLayout = layoutDetail;
     this.progressBar = progressBar;
     this.categoriesRecycler = recyclerViewCategories;
-    this.detailTabsTablayout = detailTabsTablayout;
-    this.detailViewpager = detailViewpager;
+    this.tabLayout = detailTabsTablayout;
+    this.viewPager = detailViewpager;
   }
 }

@@ -22,7 +22,7 @@ public class DetailBindingImpl extends DetailBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         // Uses the same view ids and slots as TabsBindingImpl. Slot 1 (layout_tabs) becomes
-        // detailLayout here.
+        // tabsLayout here.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.layout_tabs, 1);
         sViewsWithIds.put(R.id.tabs, 2);

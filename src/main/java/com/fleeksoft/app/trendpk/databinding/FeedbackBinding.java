@@ -80,7 +80,7 @@ public class FeedbackBinding extends FormLayoutBinding {
             // 0x1 is the only dirty bit this class uses.
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override

@@ -28,12 +28,12 @@ public abstract class MainBinding extends ViewDataBinding {
   public final AdView adView;
   public final AppBarLayout appBar;
   public final FrameLayout fragmentContainer;
-  public final DraggableView draggableView;
+  public final DraggableView dragView;
   public final NestedScrollView scrollView;
   public final TextView headerText;
   public final PlayerView playerView;
   public final FrameLayout adContainer;
-  public final ImageView backgroundImage;
+  public final ImageView imageDisbale;
   public final ImageView avatarImage;
   public final ImageView thumbnailImage;
   public final ImageView logoImage;
@@ -43,7 +43,7 @@ public abstract class MainBinding extends ViewDataBinding {
   public final LinearLayout contentLayout;
   public final RelativeLayout searchLayout;
   public final FrameLayout overlayContainer;
-  public final BottomNavigationView bottomNavigation;
+  public final BottomNavigationView navigation;
   public final ProgressBar loadingBar;
   public final RecyclerView recyclerView;
   public final ImageView emptyImage;
@@ -51,10 +51,10 @@ public abstract class MainBinding extends ViewDataBinding {
   public final SwitchCompat themeSwitch;
   public final TextView emptyText;
   public final TextView subtitleText;
-  public final TextView footerText;
+  public final TextView textViewcount;
   public final Toolbar toolbar;
-  public final TextView versionText;
-  public final TextView copyrightText;
+  public final TextView txtNewsDate;
+  public final TextView txtNewsTitle;
 
   /**
    * Many neighbours share a type: five ImageViews from backgroundImage to closeImage, three
@@ -80,12 +80,12 @@ public abstract class MainBinding extends ViewDataBinding {
     this.adView = adView;
     this.appBar = appBar;
     this.fragmentContainer = fragmentContainer;
-    this.draggableView = draggableView;
+    this.dragView = draggableView;
     this.scrollView = scrollView;
     this.headerText = headerText;
     this.playerView = playerView;
     this.adContainer = adContainer;
-    this.backgroundImage = backgroundImage;
+    this.imageDisbale = backgroundImage;
     this.avatarImage = avatarImage;
     this.thumbnailImage = thumbnailImage;
     this.logoImage = logoImage;
@@ -95,7 +95,7 @@ public abstract class MainBinding extends ViewDataBinding {
     this.contentLayout = contentLayout;
     this.searchLayout = searchLayout;
     this.overlayContainer = overlayContainer;
-    this.bottomNavigation = bottomNavigation;
+    this.navigation = bottomNavigation;
     this.loadingBar = loadingBar;
     this.recyclerView = recyclerView;
     this.emptyImage = emptyImage;
@@ -103,9 +103,9 @@ public abstract class MainBinding extends ViewDataBinding {
     this.themeSwitch = themeSwitch;
     this.emptyText = emptyText;
     this.subtitleText = subtitleText;
-    this.footerText = footerText;
+    this.textViewcount = footerText;
     this.toolbar = toolbar;
-    this.versionText = versionText;
-    this.copyrightText = copyrightText;
+    this.txtNewsDate = versionText;
+    this.txtNewsTitle = copyrightText;
   }
 }

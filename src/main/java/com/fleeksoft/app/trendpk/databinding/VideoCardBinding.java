@@ -73,7 +73,7 @@ public class VideoCardBinding extends VideoItemBaseBinding {
             // 0x1 is the only dirty bit this class uses.
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override

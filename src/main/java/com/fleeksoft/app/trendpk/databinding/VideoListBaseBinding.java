@@ -24,7 +24,7 @@ import com.google.android.material.appbar.AppBarLayout;
 /**
  * Views of the video list layout. Each is a final field set once by the constructor and annotated
  * non-null, so the subclass must supply a view found in the layout for all 29. Field names can
- * differ from layout ids: the subclass passes R.id.main as mainLayout and R.id.appbar as appBar.
+ * differ from layout ids: the subclass passes R.id.appbar as appBar.
  */
 public abstract class VideoListBaseBinding extends ViewDataBinding {
 
@@ -77,7 +77,7 @@ public abstract class VideoListBaseBinding extends ViewDataBinding {
     public final LinearLayout layoutShare;
 
     @NonNull
-    public final RelativeLayout mainLayout;
+    public final RelativeLayout main;
 
     @NonNull
     public final FrameLayout mainMediaFrame;
@@ -104,7 +104,7 @@ public abstract class VideoListBaseBinding extends ViewDataBinding {
     public final TextView textUpnext;
 
     @NonNull
-    public final TextView textViewCount;
+    public final TextView textViewcount;
 
     @NonNull
     public final Toolbar toolbar;
@@ -139,7 +139,7 @@ public abstract class VideoListBaseBinding extends ViewDataBinding {
         this.layoutDownload = layoutDownload;
         this.layoutMenu = layoutMenu;
         this.layoutShare = layoutShare;
-        this.mainLayout = mainLayout;
+        this.main = mainLayout;
         this.mainMediaFrame = mainMediaFrame;
         this.progress = progress;
         this.recyclerView = recyclerView;
@@ -148,7 +148,7 @@ public abstract class VideoListBaseBinding extends ViewDataBinding {
         this.searchView = searchView;
         this.switchAutoplay = switchAutoplay;
         this.textUpnext = textUpnext;
-        this.textViewCount = textViewCount;
+        this.textViewcount = textViewCount;
         this.toolbar = toolbar;
         this.txtNewsDate = txtNewsDate;
         this.txtNewsTitle = txtNewsTitle;

@@ -67,7 +67,7 @@ public class VideoThumbnailBinding extends ThumbnailBaseBinding {
             // 0x1 is the only dirty bit this class uses.
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
