@@ -47,7 +47,7 @@ public class Fragment implements LifecycleOwner {
     }
 
     public FragmentActivity getActivity() {
-        return manager == null ? null : manager.activity;
+        return manager == null ? null : manager.host();
     }
 
     public final FragmentActivity requireActivity() {

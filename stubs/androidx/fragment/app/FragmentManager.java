@@ -26,7 +26,7 @@ public class FragmentManager {
         this.parent = parent;
     }
 
-    private FragmentActivity host() {
+    FragmentActivity host() {
         return activity != null ? activity : parent.getActivity();
     }
 
