@@ -147,7 +147,7 @@ public class WebviewActivity extends BaseActivity {
                     "$('.content').removeAttr('class');" +
                     "$('#container').removeAttr('id');" +
                     "document.getElementsByTagName('img')[0].setAttribute('width', '100%');" +
-                    "$('table > tbody > tr > td >table > tbody > tr').children[1].remove();" +//last line remove second column from table
+                    "$('table > tbody > tr > td >table > tbody > tr').each(function() { $(this).children().eq(1).remove(); });" +//last line remove second column from table
                     "})()");
 
             Log.d(logTag, "onPageFinished() called with: view = [" + view + "], url = [" + url + "]");
