@@ -1,0 +1,181 @@
+package com.fleeksoft.app.trendpk;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Plays the system's part for a test or the start: creates the app's content provider, starts the
+ * launcher activity, and builds each activity that the app starts from its intent, pausing the one
+ * below it, until the screen settles.
+ */
+public class Harness {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    /** The process start: the manifest's providers are created, as the system does. */
+    public Harness startProcess() throws Exception {
+        PackageManager pm = app.getPackageManager();
+        ProviderInfo[] providers = pm.getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS).providers;
+        if (providers != null) {
+            for (ProviderInfo info : providers) {
+                Robolectric.setupContentProvider(Class.forName(info.name)
+                        .asSubclass(android.content.ContentProvider.class), info.authority);
+            }
+        }
+        settle();
+        return this;
+    }
+
+    /** Taps the launcher icon. */
+    public Activity launch() {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        start(intent);
+        settle();
+        return top();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Runs the main looper and waits for background work until nothing more happens. */
+    public void settle() {
+        int quiet = 0;
+        while (quiet < 5) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = followStartedActivities() | dropFinished();
+            if (changed) {
+                quiet = 0;
+            } else {
+                quiet++;
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+            }
+        }
+    }
+
+    private boolean followStartedActivities() {
+        boolean changed = false;
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (resolve(next) != null) {
+                start(next);
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent) {
+        ActivityInfo info = resolve(intent);
+        Activity below = top();
+        if (below != null && below.getClass().getName().equals(info.name)
+                && info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP) {
+            stack.get(stack.size() - 1).newIntent(intent);
+            return;
+        }
+        if (below != null) {
+            stack.get(stack.size() - 1).pause().stop();
+        }
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(info.name);
+            stack.add(Robolectric.buildActivity(type, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private ActivityInfo resolve(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+            return null;
+        }
+        try {
+            return app.getPackageManager().getActivityInfo(component, 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    private boolean dropFinished() {
+        boolean changed = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = stack.get(i);
+            if (controller.get().isFinishing()) {
+                boolean wasTop = i == stack.size() - 1;
+                if (wasTop) {
+                    controller.pause().stop();
+                }
+                controller.destroy();
+                stack.remove(i);
+                if (wasTop && !stack.isEmpty()) {
+                    stack.get(stack.size() - 1).restart().start().resume();
+                }
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    /** The texts shown on a screen, top to bottom. */
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Draws a screen into a PNG file (needs the native graphics mode). */
+    public static void screenshot(Activity activity, String path) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
+                Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
