@@ -21,6 +21,9 @@ import localserver.LocalServer;
 public class AppTestRunner extends RobolectricTestRunner {
 
     static {
+        // The app runs on Android's VM: libraries that look for it, such as Retrofit handing its
+        // callbacks to the main thread, find it.
+        System.setProperty("java.vm.name", "Dalvik");
         try {
             String base = new LocalServer(LocalServer.DEFAULT_DATA).start();
             System.setProperty("api.videos.url", base);
