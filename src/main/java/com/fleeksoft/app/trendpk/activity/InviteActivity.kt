@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.fleeksoft.app.trendpk.App
 import com.fleeksoft.app.trendpk.R
-import com.fleeksoft.app.trendpk.ResourceIds
 import com.fleeksoft.app.trendpk.core.AppUtils
 import com.fleeksoft.app.trendpk.core.ShareHelper
 import com.fleeksoft.app.trendpk.helper.BranchLinkHelper
@@ -37,8 +36,8 @@ class InviteActivity : AppCompatActivity() {
         setContentView(R.layout.activity_invite)
         progressDialog = LoadingDialog(this)
 
-        val installsView = findViewById<TextView>(ResourceIds.Id.text_invitation_count)
-        val profile = App.userModel
+        val installsView = findViewById<TextView>(R.id.text_invitation_count)
+        val profile = App.userProfile
         // With no user profile the count shows 0.
         installsView.text = (profile?.referralInstalls ?: 0).toString()
 
@@ -46,9 +45,9 @@ class InviteActivity : AppCompatActivity() {
         profile?.let {
             // A stored link is reused only when it is non-empty and the prefs report a new invite
             // link; otherwise a fresh one is generated below.
-            if (!it.referLink.isNullOrEmpty() && App.prefs.hasNewInviteLink()) {
+            if (!it.referLink.isNullOrEmpty() && App.preferences.hasNewInviteLink()) {
                 val link = it.referLink.orEmpty()
-                findViewById<TextView>(ResourceIds.Id.text_link).text = link
+                findViewById<TextView>(R.id.text_link).text = link
                 referralLink = link
                 hasLink = true
             }
@@ -61,40 +60,40 @@ class InviteActivity : AppCompatActivity() {
             BranchLinkHelper.shareAppInvite(this, object : BranchLinkHelper.LinkCallback {
                 override fun onLinkCreate(url: String) {
                     progressDialog?.dismiss()
-                    findViewById<TextView>(ResourceIds.Id.text_link).text = url
+                    findViewById<TextView>(R.id.text_link).text = url
                     referralLink = url
                     App.getApi().saveReferLink(url)
-                    App.prefs.markNewInviteLinkSeen()
+                    App.preferences.markNewInviteLinkSeen()
                 }
             })
         }
 
         if (App.hasFullAccess()) {
-            findViewById<TextView>(ResourceIds.Id.text_invite_detail).setText(R.string.invite_text_for_paid)
+            findViewById<TextView>(R.id.text_invite_detail).setText(R.string.invite_text_for_paid)
         } else {
-            findViewById<RelativeLayout>(ResourceIds.Id.layout_imag_text_remove_ads).visibility = RelativeLayout.VISIBLE
-            findViewById<TextView>(ResourceIds.Id.text_invite_detail).setText(R.string.invite_text_for_non_paid)
+            findViewById<RelativeLayout>(R.id.layout_imag_text_remove_ads).visibility = RelativeLayout.VISIBLE
+            findViewById<TextView>(R.id.text_invite_detail).setText(R.string.invite_text_for_non_paid)
         }
 
-        findViewById<ImageView>(ResourceIds.Id.back_button).setOnClickListener {
+        findViewById<ImageView>(R.id.back_button).setOnClickListener {
             finish()
         }
-        findViewById<ImageView>(ResourceIds.Id.image_copy).setOnClickListener {
+        findViewById<ImageView>(R.id.image_copy).setOnClickListener {
             copyLink()
         }
-        findViewById<LinearLayout>(ResourceIds.Id.image_facebook).setOnClickListener {
+        findViewById<LinearLayout>(R.id.image_facebook).setOnClickListener {
             clickHandler(it)
         }
-        findViewById<LinearLayout>(ResourceIds.Id.image_twiter).setOnClickListener {
+        findViewById<LinearLayout>(R.id.image_twiter).setOnClickListener {
             clickHandler(it)
         }
-        findViewById<LinearLayout>(ResourceIds.Id.image_whatsapp).setOnClickListener {
+        findViewById<LinearLayout>(R.id.image_whatsapp).setOnClickListener {
             clickHandler(it)
         }
-        findViewById<LinearLayout>(ResourceIds.Id.image_sms).setOnClickListener {
+        findViewById<LinearLayout>(R.id.image_sms).setOnClickListener {
             clickHandler(it)
         }
-        findViewById<LinearLayout>(ResourceIds.Id.image_share).setOnClickListener {
+        findViewById<LinearLayout>(R.id.image_share).setOnClickListener {
             clickHandler(it)
         }
     }
@@ -115,7 +114,7 @@ class InviteActivity : AppCompatActivity() {
     private fun copyLink() {
         val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
         // Copies the text currently shown in the link view, not the referralLink field.
-        val clip = ClipData.newPlainText("label", findViewById<TextView>(ResourceIds.Id.text_link).text.toString())
+        val clip = ClipData.newPlainText("label", findViewById<TextView>(R.id.text_link).text.toString())
         clipboard.setPrimaryClip(clip)
         Toast.makeText(this, "Link Copied.", Toast.LENGTH_SHORT).show()
     }

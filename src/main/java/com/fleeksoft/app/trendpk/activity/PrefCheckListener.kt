@@ -10,6 +10,6 @@ import com.fleeksoft.app.trendpk.App
  */
 internal object PrefCheckListener : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        App.prefs.setAutoPlay(isChecked)
+        App.preferences.setAutoPlay(isChecked)
     }
 }

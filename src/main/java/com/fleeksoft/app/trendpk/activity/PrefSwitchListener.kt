@@ -9,6 +9,6 @@ import com.fleeksoft.app.trendpk.App
  */
 internal object PrefSwitchListener : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        App.prefs.setAutoPlay(isChecked)
+        App.preferences.setAutoPlay(isChecked)
     }
 }
