@@ -294,7 +294,7 @@ class HomePresenter(private val activity: HomeActivity) : SensorEventListener, V
     fun showSettingsPrompt() {
         // The preference is set to true after the first showing, so the prompt appears at most
         // once. Later calls go to accessHelper.check instead.
-        if (!App.prefs.isNotificationAlertEnabled) {
+        if (!App.preferences.isNotificationAlertEnabled) {
             val content = activity.layoutInflater.inflate(R.layout.layout_dialog, null)
             val dialog = AlertDialog.Builder(activity)
                 .setView(content).create()
@@ -307,9 +307,9 @@ class HomePresenter(private val activity: HomeActivity) : SensorEventListener, V
             content.findViewById<View>(R.id.button_cancel)
                 .setOnClickListener(CancelDialogListener(dialog))
             dialog.show()
-            App.prefs.isNotificationAlertEnabled = true
+            App.preferences.isNotificationAlertEnabled = true
         } else {
-            App.getInstance().accessHelper.check(activity)
+            App.getInstance().accessHelper.promptIfNotPaid(activity)
         }
     }
 
@@ -366,7 +366,7 @@ class HomePresenter(private val activity: HomeActivity) : SensorEventListener, V
                     .setTitle("Report Video")
                     .setItems(items) { di, i ->
 
-                        if (activity.playbackType === HomeActivity.TYPE_TV) {
+                        if (activity.playbackType === HomeActivity.tvKind) {
                             App.getApi().reportTvIssue(activity.currentTv, reportString[i])
                         } else {
                             App.getApi().reportVideoIssue(activity.currentVideo, reportString[i])
@@ -409,7 +409,7 @@ class HomePresenter(private val activity: HomeActivity) : SensorEventListener, V
         if (activity.relatedVideos.isEmpty()) return
 
         val closestQuality =
-            App.prefs.findClosestQuality(activity.relatedVideos)
+            App.preferences.findClosestQuality(activity.relatedVideos)
         // Labels come from itag, e.g. itag 720 -> "720p".
         val qualityNames = arrayOfNulls<String>(activity.relatedVideos.size)
 
@@ -426,7 +426,7 @@ class HomePresenter(private val activity: HomeActivity) : SensorEventListener, V
                 activity.relatedVideos.indexOf(closestQuality)
             ) { di, i ->
                 activity.setVideoQuality(activity.relatedVideos[i].itag)
-                App.prefs.setVideoQuality(activity.relatedVideos[i].itag)
+                App.preferences.setVideoQuality(activity.relatedVideos[i].itag)
                 // currentVideo must be non-null here or the !! throws.
                 activity.playVideoUrl(
                     activity.relatedVideos[i].url,
@@ -479,7 +479,7 @@ class HomePresenter(private val activity: HomeActivity) : SensorEventListener, V
                 activity.videoPlayerHelper!!.qualityMap.toList()
 
                 activity.setVideoQuality(trackGroups[i].key)
-                App.prefs.setVideoQuality(trackGroups[i].key)
+                App.preferences.setVideoQuality(trackGroups[i].key)
 
                 activity.videoPlayerHelper?.selectQuality(trackGroups[i])
                 di.dismiss()
@@ -490,7 +490,7 @@ class HomePresenter(private val activity: HomeActivity) : SensorEventListener, V
     override fun onInitializationSuccess(provider: YouTubePlayer.Provider, youTubePlayer: YouTubePlayer, restored: Boolean) {
         // Marks the player ready and registers this presenter on it. The inner callback mirrors
         // its fullscreen state into the activity.
-        activity.isYoutubeReady = true
+        activity.setYoutubeReady(true)
         activity.youtubePlayer = youTubePlayer
         activity.youtubePlayer!!.setPlayerStateChangeListener(this)
         youTubePlayer.setFullscreenControlFlags(1)
@@ -498,7 +498,7 @@ class HomePresenter(private val activity: HomeActivity) : SensorEventListener, V
         youTubePlayer.addFullscreenControlFlag(2)
         youTubePlayer.setOnFullscreenListener(object : YouTubePlayer.OnFullscreenListener {
             override fun onFullscreen(isFullscreen: Boolean) {
-                activity.isYoutubeFullscreen = isFullscreen
+                activity.setYoutubeFullscreen(isFullscreen)
             }
 
         })
@@ -552,11 +552,11 @@ class HomePresenter(private val activity: HomeActivity) : SensorEventListener, V
         // "fav", and "notLogin" asks for sign-in. Any other tag does nothing.
         if (!TextUtils.isEmpty(tag) && tag == "fav") {
 
-            if (activity.playbackType === HomeActivity.TYPE_VIDEO) {
+            if (activity.playbackType === HomeActivity.videoKind) {
                 App.getApi().removeFavouriteVideo(activity.currentVideo)
             }
 
-            if (activity.playbackType === HomeActivity.TYPE_TV) {
+            if (activity.playbackType === HomeActivity.tvKind) {
                 App.getApi().removeFavouriteLiveTv(activity.currentTv)
             }
 
@@ -575,11 +575,11 @@ class HomePresenter(private val activity: HomeActivity) : SensorEventListener, V
                 .show()
         } else if (!TextUtils.isEmpty(tag) && tag == "notFav") {
 
-            if (activity.playbackType === HomeActivity.TYPE_VIDEO) {
+            if (activity.playbackType === HomeActivity.videoKind) {
                 App.getApi().addFavouriteVideo(activity.currentVideo)
             }
 
-            if (activity.playbackType === HomeActivity.TYPE_TV) {
+            if (activity.playbackType === HomeActivity.tvKind) {
                 App.getApi().addFavouriteLiveTv(activity.currentTv)
             }
 
@@ -595,7 +595,7 @@ class HomePresenter(private val activity: HomeActivity) : SensorEventListener, V
     fun checkReview() {
         if (InterstitialAdHelper.shouldShowAd()) {
             // The time is stored before the ad is shown.
-            App.prefs.interstitialAdTime = Date().time
+            App.preferences.interstitialAdTime = Date().time
             InterstitialAdHelper.showAd(activity)
         }
     }
@@ -604,17 +604,17 @@ class HomePresenter(private val activity: HomeActivity) : SensorEventListener, V
 
         // "news_1" is subscribed directly unless feature notifications are disabled, whether or
         // not category "1" was stored.
-        if (!App.prefs.isFeatureNotificationDisabled) {
+        if (!App.preferences.isFeatureNotificationDisabled) {
 
-            if (!App.prefs.hasNewsCategory("1")) {
-                App.prefs.encrypt("1")
+            if (!App.preferences.hasNewsCategory("1")) {
+                App.preferences.encrypt("1")
             }
 
             MyFirebaseMessagingService.subscribeToTopic("news_1")
         }
 
         // Topic names are prefixed per category, e.g. "5" -> "news_5".
-        val categories = App.prefs.newsCategories
+        val categories = App.preferences.newsCategories
         for (i in 0 until categories.size) {
             MyFirebaseMessagingService.subscribeToTopic("news_" + categories[i])
         }
@@ -622,7 +622,7 @@ class HomePresenter(private val activity: HomeActivity) : SensorEventListener, V
     }
 
     fun subscribeVideoTopics() {
-        val videoCategories = App.prefs.videoCategories
+        val videoCategories = App.preferences.videoCategories
         // e.g. category "3" -> topic "video_3".
         for (i in 0 until videoCategories.size) {
             MyFirebaseMessagingService.subscribeToTopic("video_" + videoCategories[i])
@@ -637,7 +637,7 @@ class HomePresenter(private val activity: HomeActivity) : SensorEventListener, V
     }
 
     private fun shareVideo() {
-        if (activity.playbackType === HomeActivity.TYPE_VIDEO) {
+        if (activity.playbackType === HomeActivity.videoKind) {
             // The wait dialog is dismissed only inside onLinkCreate, once the link exists.
             // Playback types other than video and TV do nothing.
             progressDialog.show(null, "Please Wait...", true)
@@ -650,7 +650,7 @@ class HomePresenter(private val activity: HomeActivity) : SensorEventListener, V
                     }
                 }, activity.currentVideo!!
             )
-        } else if (activity.playbackType === HomeActivity.TYPE_TV) {
+        } else if (activity.playbackType === HomeActivity.tvKind) {
             progressDialog.show(null, "Please Wait...", true)
             BranchLinkHelper.shareTv(activity, object : BranchLinkHelper.LinkCallback {
                 override fun onLinkCreate(url: String) {
@@ -662,14 +662,14 @@ class HomePresenter(private val activity: HomeActivity) : SensorEventListener, V
     }
 
     private fun downloadVideo() {
-        if (activity.playbackType === HomeActivity.TYPE_VIDEO) {
+        if (activity.playbackType === HomeActivity.videoKind) {
             // Only TYPE_VIDEO downloads. It saves the URL currently playing under the video's
             // title, and currentVideo must be non-null.
             downloader.startDownload(activity.currentUrl, activity.currentVideo!!.title)
         }
     }
 
-    fun onPermissionResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray): Boolean {
+    fun onPermissionResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray): Boolean {
         if (requestCode == REQUEST_STORAGE_PERMISSION) {
             // An empty grantResults, as when the request is cancelled, starts no download but
             // still counts as handled.
