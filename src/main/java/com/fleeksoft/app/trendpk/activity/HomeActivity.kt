@@ -33,13 +33,13 @@ import com.fleeksoft.app.trendpk.adapter.VideoAdapter
 import com.fleeksoft.app.trendpk.core.AppUtils
 import com.fleeksoft.app.trendpk.databinding.MainBinding
 import com.fleeksoft.app.trendpk.favourite.LiveRadioFragment
-import com.fleeksoft.app.trendpk.favourite.LiveTVFragment
+import com.fleeksoft.app.trendpk.favourite.LiveTvFragment
 import com.fleeksoft.app.trendpk.favourite.NewsFragment
-import com.fleeksoft.app.trendpk.favourite.VideoFragment
+import com.fleeksoft.app.trendpk.favourite.VideoHomeFragment
 import com.fleeksoft.app.trendpk.fcm.MyFirebaseMessagingService
-import com.fleeksoft.app.trendpk.helper.BranchHelper
+import com.fleeksoft.app.trendpk.helper.BranchLinkHelper
 import com.fleeksoft.app.trendpk.helper.InterstitialAdHelper
-import com.fleeksoft.app.trendpk.helper.RadioManager
+import com.fleeksoft.app.trendpk.helper.RadioServiceConnector
 import com.fleeksoft.app.trendpk.helper.VideoPlayerHelper
 import com.fleeksoft.app.trendpk.helper.YoutubeExtractor
 import com.fleeksoft.app.trendpk.model.AppConfig
@@ -76,7 +76,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
 
   object PrefCheckListener : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-      App.prefs.isAutoPlay = isChecked
+      App.preferences.isAutoPlay = isChecked
     }
   }
 
@@ -131,11 +131,11 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
 
   private lateinit var presenter: HomePresenter
   private lateinit var binding: MainBinding
-  private lateinit var videoFragment: VideoFragment
-  private lateinit var liveTVFragment: LiveTVFragment
+  private lateinit var videoFragment: VideoHomeFragment
+  private lateinit var liveTVFragment: LiveTvFragment
   private lateinit var newsFragment: NewsFragment
   private lateinit var liveRadioFragment: LiveRadioFragment
-  private lateinit var mainFavoriteFragment: MainFavoriteFragment
+  private lateinit var mainFavoriteFragment: MainTabsFragment
   private lateinit var urlHelper: YoutubeExtractor
   private lateinit var videoAdapter: VideoAdapter
   private lateinit var tvAdapter: BannerAdapter
@@ -166,8 +166,8 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
    * Navigation to the videos tab reads this field, so later tab switches show the new instance.
    */
   fun reloadVideoFragment() {
-    videoFragment = VideoFragment.newInstance()
-    supportFragmentManager.a().a(R.id.fragment_container, videoFragment).c()
+    videoFragment = VideoHomeFragment.newInstance()
+    supportFragmentManager.beginTransaction().replace(R.id.fragment_container, videoFragment).commit()
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -182,22 +182,22 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     setupAdapters()
 
     // onDestroy unbinds this without a check, so it must be assigned on every onCreate.
-    radioManager = RadioManager.with(this)
-    videoFragment = VideoFragment.newInstance()
-    liveTVFragment = LiveTVFragment.newInstance()
+    radioManager = RadioServiceConnector.getInstance(this)
+    videoFragment = VideoHomeFragment.newInstance()
+    liveTVFragment = LiveTvFragment.newInstance()
     newsFragment = NewsFragment.newInstance(false)
     liveRadioFragment = LiveRadioFragment.newInstance(null)
-    mainFavoriteFragment = MainFavoriteFragment.newInstance()
+    mainFavoriteFragment = MainTabsFragment.newInstance()
 
     setupListeners()
 
     setupExoPlayer()
 
-    supportFragmentManager.a().a(R.id.fragment_container, videoFragment).c()
+    supportFragmentManager.beginTransaction().replace(R.id.fragment_container, videoFragment).commit()
 
     presenter.subscribeNewsTopics()
     presenter.subscribeVideoTopics()
-    App.api.loadUser(null)
+    App.getApi().loadUser(null)
 
     MyFirebaseMessagingService.subscribeToTopic("all-users")
 
@@ -252,7 +252,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     videoAdapter.setClickListener(object : VideoAdapter.VideoClickListener {
       // The view is counted against the category before playback starts.
       override fun onItemClick(k1: VideoItem) {
-        App.api.countVideoView(k1.categoryId)
+        App.getApi().countVideoView(k1.categoryId)
         playVideo(k1)
       }
     })
@@ -261,7 +261,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
 
     tvAdapter.setItemClickListener(object : BannerAdapter.ItemClickListener {
       override fun onItemClick(channel: Channel, i1: Int) {
-        App.api.countLiveTvView(channel.categoryId)
+        App.getApi().countLiveTvView(channel.categoryId)
         playTvChannel(channel)
       }
     })
@@ -271,7 +271,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     // The listener is attached before isChecked is set, so the assignment below writes the stored
     // value back to prefs unchanged.
     findViewById<SwitchCompat>(R.id.switch_autoplay).setOnCheckedChangeListener(PrefCheckListener)
-    findViewById<SwitchCompat>(R.id.switch_autoplay).isChecked = App.prefs.isAutoPlay
+    findViewById<SwitchCompat>(R.id.switch_autoplay).isChecked = App.preferences.isAutoPlay
     binding.navigation.setOnNavigationItemSelectedListener(this)
 
     // Ads are never loaded for restricted or full-access users; the view is hidden instead.
@@ -371,19 +371,19 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
   private fun setupYoutubePlayer() {
     try {
       youtubeFragment = com.google.android.youtube.player.YouTubePlayerSupportFragment()
-      val config: AppConfig = AppContentProvider.getAppConfigModel()
+      val config: AppConfig = AppContentProvider.getConfig()
       val youtubeKey = config.getYoutubeKey()
       if (TextUtils.isEmpty(youtubeKey)) {
         AppContentProvider.setConfigListener(object : AppContentProvider.ConfigListener {
           override fun onConfigLoaded(appConfigModel: AppConfig) {
             AppContentProvider.setConfigListener(null)
-            val _config: AppConfig = AppContentProvider.getAppConfigModel()
+            val _config: AppConfig = AppContentProvider.getConfig()
             val _youtubeKey = _config.getYoutubeKey()
             if (youtubeFragment != null) youtubeFragment!!.initialize(_youtubeKey, presenter)
           }
 
           override fun onConfigUnavailable() {
-            Snackbar.make(findViewById<View>(R.id.root), "Error connecting server. Please Check Your Internet Connection And Try Again", Snackbar.LENGTH_INDEFINITE).d()
+            Snackbar.make(findViewById<View>(R.id.root), "Error connecting server. Please Check Your Internet Connection And Try Again", Snackbar.LENGTH_INDEFINITE).show()
           }
         })
       } else {
@@ -393,13 +393,13 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
       // swallowed, leaving YouTube playback unset.
       val yf: Fragment? = youtubeFragment as? Fragment
       if (yf != null) {
-        supportFragmentManager.a().a(R.id.container_youtube, yf).c()
+        supportFragmentManager.beginTransaction().replace(R.id.container_youtube, yf).commit()
       }
     } catch (ignored: Exception) {
     }
   }
 
-  lateinit var radioManager: RadioManager
+  lateinit var radioManager: RadioServiceConnector
   lateinit var playerFullScreenDialog: Dialog
 
 
@@ -422,7 +422,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
       override fun onEnded() {
         setYoutubeActive(false)
         presenter.exitFullscreen()
-        if (App.prefs.isAutoPlay) {
+        if (App.preferences.isAutoPlay) {
           playFirstRelatedVideo()
         } else {
           showReplayIcons()
@@ -436,7 +436,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         if (error != null && error.cause is BehindLiveWindowException) {
           videoPlayerHelper?.seekEnabled = true
         } else if (error != null && error.message != null && !error.message!!.contains("Unable to connect") && playbackType == tvKind) {
-          App.api.reportBrokenLiveTv(currentTv)
+          App.getApi().reportBrokenLiveTv(currentTv)
         }
         Log.d(logTag, "onPlayerError() called with: error = [$error]")
       }
@@ -448,7 +448,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
    * player showing.
    */
   private fun playFirstRelatedVideo() {
-    val first = videoAdapter.getItem(0)
+    val first = videoAdapter.getItemAt(0)
     if (first != null && first.getType() == 1) {
       playVideo(first.getModel())
     }
@@ -472,7 +472,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     showPauseIcons()
     findViewById<RelativeLayout>(R.id.layout_auto_play).visibility = View.VISIBLE
     findViewById<ImageView>(R.id.image_download).visibility = View.GONE
-    findViewById<SwitchCompat>(R.id.switch_autoplay).isChecked = App.prefs.isAutoPlay
+    findViewById<SwitchCompat>(R.id.switch_autoplay).isChecked = App.preferences.isAutoPlay
 
     // An empty tag marks the favourite state as unknown until the lookup below sets "fav",
     // "notFav" or "notLogin".
@@ -485,7 +485,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     // playbackType is videoKind.
     playbackType = videoKind
     binding.dragView.visibility = View.VISIBLE
-    videoQuality = App.prefs.videoQuality
+    videoQuality = App.preferences.videoQuality
 
     if (binding.dragView.z() || binding.dragView.h()) {
       binding.dragView.d()
@@ -495,7 +495,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     binding.txtNewsTitle.text = b!!.title
 
     if (App.isLoggedIn()) {
-      App.api.getFavouriteVideo(b, OnCompleteListener<DocumentSnapshot> { task ->
+      App.getApi().getFavouriteVideo(b, OnCompleteListener<DocumentSnapshot> { task ->
         if (task.isSuccessful) {
           val o1: DocumentSnapshot = task.result!!
           if (o1.toObject(VideoItem::class.java) != null) {
@@ -544,7 +544,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
             if (!binding.dragView.l()) {
               if (success && !qualityUrlMap.isEmpty()) {
                 relatedVideos = qualityUrlMap.toMutableList()
-                val selected = App.prefs.findClosestQuality(qualityUrlMap)
+                val selected = App.preferences.findClosestQuality(qualityUrlMap)
                 playVideoUrl(selected.url, b.userAgent, b.referer, false, b.title)
               } else {
                 logEvent(b.id)
@@ -610,7 +610,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     currentTv = b
     playbackType = tvKind
     binding.dragView.visibility = View.VISIBLE
-    videoQuality = App.prefs.videoQuality
+    videoQuality = App.preferences.videoQuality
     if (binding.dragView.z() || binding.dragView.h()) {
       binding.dragView.d()
     }
@@ -633,20 +633,20 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
       binding.imageDisbale.setOnClickListener(object : View.OnClickListener {
         override fun onClick(v: View?) {
           AlertDialog.Builder(this@HomeActivity)
-              .a("Are you sure to disable this TV channel")
-              .a("Yes", object : DialogInterface.OnClickListener {
+              .setTitle("Are you sure to disable this TV channel")
+              .setPositiveButton("Yes", object : DialogInterface.OnClickListener {
                 override fun onClick(dialog: DialogInterface, which: Int) {
-                  App.api.disableLiveTv(b)
+                  App.getApi().disableLiveTv(b)
                 }
               })
-              .b("No", DismissDialogListener)
-              .c()
+              .setNegativeButton("No", DismissDialogListener)
+              .show()
         }
       })
     }
 
     if (App.isLoggedIn()) {
-      App.api.getFavouriteLiveTv(b, OnCompleteListener<DocumentSnapshot> { task ->
+      App.getApi().getFavouriteLiveTv(b, OnCompleteListener<DocumentSnapshot> { task ->
         if (task.isSuccessful) {
           val o1: DocumentSnapshot = task.result!!
           if (o1.toObject(Channel::class.java) != null) {
@@ -735,15 +735,15 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
 
   private fun fetchRelatedVideos() {
     // Requires currentVideo; it is set in playVideo before this is reached.
-    App.contentManager!!.getVideoService()!!.getRelatedVideos(HashMap<String, String>().apply {
+    App.contentManager!!.getVideoService()!!.c(HashMap<String, String>().apply {
       put("video_id", currentVideo!!.id)
-      val config: AppConfig = AppContentProvider.getAppConfigModel()
+      val config: AppConfig = AppContentProvider.getConfig()
       put("sessionKey", config.getSessionKey())
     }).enqueue(object : Callback<SearchResponse> {
       override fun onResponse(call: Call<SearchResponse>, response: Response<SearchResponse>) {
         videoAdapter!!.removeLoadingItem()
-        if (response.c()) {
-          val searchResponse: SearchResponse = response.d()!!
+        if (response.isSuccessful) {
+          val searchResponse: SearchResponse = response.body()!!
 
           val items: List<Item> = searchResponse.getItems()
           val videos: MutableList<VideoItem?> = arrayListOf()
@@ -793,7 +793,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
   private fun subscribeToTvUpdates() {
     tvAdapter!!.clearItems()
     tvAdapter!!.addLoadingItem()
-    firestoreListener = App.api.getLiveTvByCategory(object : ApiCallback<Channel>(Channel::class.java) {
+    firestoreListener = App.getApi().getLiveTvByCategory(object : ApiCallback<Channel>(Channel::class.java) {
       override fun onResponse(remoteResult: ApiResponse<Channel>) {
         tvAdapter!!.removeLoadingItem()
         val added: MutableList<Channel>? = remoteResult.added
@@ -805,14 +805,14 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
           tvAdapter!!.addAll(added)
           val size: Int = added.size
           for (i in 0 until size) {
-            added.get(i).setFavourite(LiveTVFragment.allChannels.contains(added.get(i)))
+            added.get(i).setFavourite(LiveTvFragment.allChannels.contains(added.get(i)))
           }
         }
         if (updated != null && updated.size > 0) {
           tvAdapter!!.replaceItems(updated)
           val size: Int = updated.size
           for (i in 0 until size) {
-            updated.get(i).setFavourite(LiveTVFragment.allChannels.contains(updated.get(i)))
+            updated.get(i).setFavourite(LiveTvFragment.allChannels.contains(updated.get(i)))
           }
         }
         if (removed != null && removed.size > 0) {
@@ -909,35 +909,35 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         if (binding.dragView.h().not()) {
           dismissPlayer()
         }
-        supportFragmentManager.a().a(R.id.fragment_container, mainFavoriteFragment).c()
+        supportFragmentManager.beginTransaction().replace(R.id.fragment_container, mainFavoriteFragment).commit()
         return true
       }
       R.id.navigation_live -> {
         if (binding.dragView.h().not()) {
           dismissPlayer()
         }
-        supportFragmentManager.a().a(R.id.fragment_container, liveTVFragment).c()
+        supportFragmentManager.beginTransaction().replace(R.id.fragment_container, liveTVFragment).commit()
         return true
       }
       R.id.navigation_news -> {
         if (binding.dragView.h().not()) {
           dismissPlayer()
         }
-        supportFragmentManager.a().a(R.id.fragment_container, newsFragment).c()
+        supportFragmentManager.beginTransaction().replace(R.id.fragment_container, newsFragment).commit()
         return true
       }
       R.id.navigation_radio -> {
         if (binding.dragView.h().not()) {
           dismissPlayer()
         }
-        supportFragmentManager.a().a(R.id.fragment_container, liveRadioFragment).c()
+        supportFragmentManager.beginTransaction().replace(R.id.fragment_container, liveRadioFragment).commit()
         return true
       }
       R.id.navigation_videos -> {
         if (binding.dragView.h().not()) {
           dismissPlayer()
         }
-        supportFragmentManager.a().a(R.id.fragment_container, videoFragment).c()
+        supportFragmentManager.beginTransaction().replace(R.id.fragment_container, videoFragment).commit()
         return true
       }
       else -> return false
@@ -961,7 +961,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     // Only an OK result for request 345 reloads the user and refreshes favourite state. Every
     // other result, including the YouTube error above, triggers an anonymous sign-in.
     if (resultCode == Activity.RESULT_OK && requestCode == 345) {
-      App.api.loadUser(null)
+      App.getApi().loadUser(null)
       if (App.isLoggedIn()) {
         if (liveRadioFragment.isAdded()) {
           liveRadioFragment.checkFavourite()
@@ -973,7 +973,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         // makes it GONE, so its visibility decides whether the video or the channel favourite is
         // refreshed.
         if (currentVideo != null && findViewById<RelativeLayout>(R.id.layout_auto_play).visibility == View.VISIBLE) {
-          App.api.getFavouriteVideo(currentVideo!!, OnCompleteListener<DocumentSnapshot> { task ->
+          App.getApi().getFavouriteVideo(currentVideo!!, OnCompleteListener<DocumentSnapshot> { task ->
             if (task.isSuccessful) {
               val o1: DocumentSnapshot = task.result!!
               if (o1.toObject(VideoItem::class.java) != null) {
@@ -987,7 +987,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
           })
         }
         if (currentTv != null && findViewById<RelativeLayout>(R.id.layout_auto_play).visibility == View.GONE) {
-          App.api.getFavouriteLiveTv(currentTv!!, OnCompleteListener<DocumentSnapshot> { task ->
+          App.getApi().getFavouriteLiveTv(currentTv!!, OnCompleteListener<DocumentSnapshot> { task ->
             if (task.isSuccessful) {
               val o1: DocumentSnapshot = task.result!!
               if (o1.toObject(Channel::class.java) != null) {
@@ -1057,28 +1057,28 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
       val branch = Branch.a(this.applicationContext)
       branch.initSession(Branch.BranchReferralInitListener { referringParams, error ->
         if (error == null) {
-          if (BranchHelper.isRadio(referringParams)) {
-            val g1 = BranchHelper.parseRadio(referringParams)
+          if (BranchLinkHelper.isRadio(referringParams)) {
+            val g1 = BranchLinkHelper.parseRadio(referringParams)
             g1.setStatus("PlaybackStatus_PLAYING")
-            supportFragmentManager.a().a(R.id.fragment_container, LiveRadioFragment.newInstance(g1)).b()
-          } else if (BranchHelper.isNews(referringParams)) {
-            val f = BranchHelper.parseNews(referringParams)
+            supportFragmentManager.beginTransaction().replace(R.id.fragment_container, LiveRadioFragment.newInstance(g1)).commitAllowingStateLoss()
+          } else if (BranchLinkHelper.isNews(referringParams)) {
+            val f = BranchLinkHelper.parseNews(referringParams)
             val intent: Intent = NewsDetailActivity.createIntent(this@HomeActivity, f, false)
             this@HomeActivity.startActivity(intent)
-          } else if (BranchHelper.isTv(referringParams)) {
+          } else if (BranchLinkHelper.isTv(referringParams)) {
             // The previous channel listener is removed before playTvChannel subscribes again.
             firestoreListener?.remove()
-            playTvChannel(BranchHelper.parseTVModel(referringParams))
-          } else if (BranchHelper.isVideo(referringParams)) {
-            playVideo(BranchHelper.parseVideo(referringParams))
-          } else if (BranchHelper.isInvite(referringParams)) {
+            playTvChannel(BranchLinkHelper.parseTv(referringParams))
+          } else if (BranchLinkHelper.isVideo(referringParams)) {
+            playVideo(BranchLinkHelper.parseVideo(referringParams))
+          } else if (BranchLinkHelper.isInvite(referringParams)) {
             try {
               val userId: String = referringParams.getString("userId")
               val devId: String = referringParams.getString("deviceId")
               // Referrals are tracked only when the inviting device differs from this one, so
               // opening one's own invite counts nothing.
-              if (devId != App.androidId) {
-                App.api.trackReferral(userId, App.androidId)
+              if (devId != App.getAndroidId()) {
+                App.getApi().trackReferral(userId, App.getAndroidId())
               }
             } catch (ignored: JSONException) {
 
@@ -1167,7 +1167,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         "An update has just been downloaded.",
         Snackbar.LENGTH_INDEFINITE)
         .setAction("RESTART") { v -> appUpdateManager?.b() }
-        .d()
+        .show()
   }
 
   /**
