@@ -33,7 +33,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fleeksoft.app.trendpk.App
 import com.fleeksoft.app.trendpk.R
-import com.fleeksoft.app.trendpk.ResourceIds
 import com.fleeksoft.app.trendpk.adapter.VideoAdapter
 import com.fleeksoft.app.trendpk.databinding.VideoListBaseBinding
 import com.fleeksoft.app.trendpk.helper.BranchLinkHelper
@@ -48,7 +47,7 @@ import com.fleeksoft.app.trendpk.model.response.SearchResponse
 import com.fleeksoft.app.trendpk.provider.AppContentProvider
 import com.fleeksoft.app.trendpk.core.AppUtils
 import com.fleeksoft.app.trendpk.view.MaterialSearchView
-import com.github.pedrovgs.a_2
+import com.github.pedrovgs.DraggableListener
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.source.BehindLiveWindowException
 import com.google.android.exoplayer2.ui.PlayerView
@@ -122,7 +121,7 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
             override fun onEnded() {
                 videoStarted = false
                 exitFullScreen()
-                if (App.prefs.isAutoPlay()) {
+                if (App.preferences.isAutoPlay()) {
                     playFirstRelated()
                 } else {
                     showReplayIcon()
@@ -141,35 +140,35 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
             }
 
             override fun onBuffering() {
-                findViewById<ProgressBar>(ResourceIds.Id.progress).visibility = View.VISIBLE
+                findViewById<ProgressBar>(R.id.progress).visibility = View.VISIBLE
             }
 
             override fun onPlaying() {
-                findViewById<ProgressBar>(ResourceIds.Id.progress).visibility = View.GONE
+                findViewById<ProgressBar>(R.id.progress).visibility = View.GONE
             }
 
         })
     }
 
     private fun setupViews() {
-        binding.switchAutoplay.setOnCheckedChangeListener { _, isChecked -> App.prefs.setAutoPlay(isChecked) }
-        binding.switchAutoplay.isChecked = App.prefs.isAutoPlay()
+        binding.switchAutoplay.setOnCheckedChangeListener { _, isChecked -> App.preferences.setAutoPlay(isChecked) }
+        binding.switchAutoplay.isChecked = App.preferences.isAutoPlay()
 
         youtubeFragment = YouTubePlayerSupportFragment()
         // With no key in the config yet, the fragment is set up from the config callback.
-        val key = AppContentProvider.getAppConfigModel().youtubeKey
+        val key = AppContentProvider.getConfig().youtubeKey
         if (TextUtils.isEmpty(key)) {
             AppContentProvider.setConfigListener(object : AppContentProvider.ConfigListener {
                 override fun onConfigLoaded(configModel: AppConfig) {
                     // The listener is cleared before it is used, so this activity registers no
                     // further config callbacks from here.
                     AppContentProvider.setConfigListener(null)
-                    val key = AppContentProvider.getAppConfigModel().youtubeKey
+                    val key = AppContentProvider.getConfig().youtubeKey
                     youtubeFragment.initialize(key, this@SearchActivity)
                 }
 
                 override fun onConfigUnavailable() {
-                    Snackbar.make(findViewById<View>(R.id.root), "Error connecting server. Please Check Your Internet Connection And Try Again", Snackbar.LENGTH_INDEFINITE).d()
+                    Snackbar.make(findViewById<View>(R.id.root), "Error connecting server. Please Check Your Internet Connection And Try Again", Snackbar.LENGTH_INDEFINITE).show()
                 }
             })
         } else {
@@ -178,7 +177,7 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
 
         val fragment = youtubeFragment as? Fragment
         if (fragment != null) {
-            supportFragmentManager.a().a(R.id.container_youtube, fragment).c()
+            supportFragmentManager.beginTransaction().replace(R.id.container_youtube, fragment).commit()
         }
 
         if (App.hasFullAccess()) {
@@ -197,7 +196,7 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
 
         binding.dragView.setIsDisableDraggableView(true)
         binding.dragView.isEnabled = false
-        binding.dragView.setDraggableListener(object : a_2 {
+        binding.dragView.setDraggableListener(object : DraggableListener {
             override fun a() {
                 binding.dragView.setIsDisableDraggableView(true)
                 binding.dragView.isEnabled = false
@@ -223,46 +222,46 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
         })
 
         //controls
-        findViewById<ImageView>(ResourceIds.Id.player_forward).setOnClickListener(object : View.OnClickListener {
+        findViewById<ImageView>(R.id.player_forward).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 playerHelper?.seekForward()
             }
 
         })
 
-        findViewById<ImageView>(ResourceIds.Id.player_backward).setOnClickListener(object : View.OnClickListener {
+        findViewById<ImageView>(R.id.player_backward).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 playerHelper?.seekBackward()
             }
 
         })
 
-        findViewById<ImageView>(ResourceIds.Id.play_button).setOnClickListener(object : View.OnClickListener {
+        findViewById<ImageView>(R.id.play_button).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 togglePlayback()
             }
 
         })
 
-        findViewById<ImageView>(ResourceIds.Id.playImage).setOnClickListener(object : View.OnClickListener {
+        findViewById<ImageView>(R.id.playImage).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 togglePlayback()
             }
         })
 
-        findViewById<ImageView>(ResourceIds.Id.image_setting).setOnClickListener(object : View.OnClickListener {
+        findViewById<ImageView>(R.id.image_setting).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 showQualityDialog()
             }
         })
 
-        findViewById<ImageView>(ResourceIds.Id.player_image_report).setOnClickListener(object : View.OnClickListener {
+        findViewById<ImageView>(R.id.player_image_report).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 showReportDialog()
             }
         })
 
-        findViewById<ImageView>(ResourceIds.Id.player_fullscreen).setOnClickListener(object : View.OnClickListener {
+        findViewById<ImageView>(R.id.player_fullscreen).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 if (!fullScreen) {
                     enterFullScreen(0)
@@ -272,7 +271,7 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
             }
         })
 
-        findViewById<ImageView>(ResourceIds.Id.player_back_button).setOnClickListener(object : View.OnClickListener {
+        findViewById<ImageView>(R.id.player_back_button).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 if (fullScreen) {
                     exitFullScreen()
@@ -283,7 +282,7 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
 
         })
 
-        findViewById<ImageView>(ResourceIds.Id.player_mute_button).setOnClickListener(object : View.OnClickListener {
+        findViewById<ImageView>(R.id.player_mute_button).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 playerHelper?.run {
                     toggleMute()
@@ -330,11 +329,11 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
         val reportType = arrayOf("SlowLink", "LinkNotWorking", "IncorrectLink",
                 "InappropriateContent")
 
-        AlertDialog.Builder(this).a("Report Video")
+        AlertDialog.Builder(this).setTitle("Report Video")
                 .setItems(reportOptions, DialogInterface.OnClickListener { dialog, which1 ->
-                    App.api.reportVideo(currentVideo, reportType[which1])
+                    App.getApi().reportVideoIssue(currentVideo, reportType[which1])
                     Toast.makeText(this@SearchActivity, "Video Reported!", Toast.LENGTH_SHORT).show()
-                }).c()
+                }).show()
     }
 
     private fun showQualityDialog() {
@@ -345,17 +344,17 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
         }
         // The highlighted row is the index of the closest quality. If indexOf returns -1, no row
         // is preselected.
-        var yFile: YtFile = App.prefs.findClosestQuality(qualities)
+        var yFile: YtFile = App.preferences.findClosestQuality(qualities)
         val q = Array(qualities.size) { "" };
         for (i in qualities.indices) {
             // Each label is the itag number followed by "p".
             q[i] = qualities[i].itag.toString() + "p"
         }
 
-        AlertDialog.Builder(this).a("Select Video Quality")
+        AlertDialog.Builder(this).setTitle("Select Video Quality")
                 .setSingleChoiceItems(q, qualities.indexOf(yFile), DialogInterface.OnClickListener { dialog, which ->
                     setQuality(qualities[which].itag)
-                    App.prefs.setVideoQuality(qualities[which].itag)
+                    App.preferences.setVideoQuality(qualities[which].itag)
                     // The stream reloads only when there is more than one quality to switch
                     // between. The preference is saved either way.
                     if (qualities.size > 1) {
@@ -363,7 +362,7 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
                     }
                     dialog.dismiss()
                 })
-                .c()
+                .show()
 
     }
 
@@ -419,11 +418,11 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
         binding.recyclerView.setAdapter(videoAdapter)
 
         binding.recyclerView.setHasFixedSize(true)
-        binding.recyclerView.a(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 val layoutManager = recyclerView.getLayoutManager() as LinearLayoutManager
-                val lastVisibleItem = layoutManager.q()
+                val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
                 val size = videoAdapter.itemCount
                 // loads the next page once the list is scrolled close to its end
                 if (size <= lastVisibleItem + 5 && !searching && size > 0) {
@@ -454,8 +453,8 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
         params["output"] = "toolbar"
         params["q"] = query
         params["client"] = "firefox"
-        val apiHelper = App.apiHelper
-        apiHelper.searchService.getSuggestions(params)
+        val apiHelper = App.contentManager
+        apiHelper.searchService.a(params)
                 .enqueue(object : Callback<ResponseBody> {
                     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                         if (response.isSuccessful) {
@@ -522,10 +521,10 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
         if (fresh) {
             videoAdapter.clearItems()
         }
-        videoAdapter.showLoading()
+        videoAdapter.addLoadingItem()
         // With no API helper yet, the config is loaded first and the search runs from its
         // callback. If the config cannot be loaded, the activity closes.
-        if (App.apiHelper == null) {
+        if (App.contentManager == null) {
             AppContentProvider.setConfigListener(object : AppContentProvider.ConfigListener {
                 override fun onConfigLoaded(appConfigModel: AppConfig) {
                     searchYoutube(query)
@@ -544,7 +543,7 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
     }
 
     private fun searchYoutube(query: String?) {
-        val apiHelper = App.apiHelper
+        val apiHelper = App.contentManager
         val params = HashMap<String, String>()
         // The token is sent only when it is non-empty. It keeps the value from the last response
         // that carried a next-page token.
@@ -552,16 +551,16 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
         params["q"] = query ?: ""
 
 
-        val sessionKey = AppContentProvider.getAppConfigModel().sessionKey
+        val sessionKey = AppContentProvider.getConfig().sessionKey
         params["sessionKey"] = sessionKey
 
-        apiHelper.videoService.searchVideos(params)
+        apiHelper.videoService.b(params)
                 .enqueue(object : Callback<SearchResponse> {
 
                     override fun onResponse(call: Call<SearchResponse>, response: Response<SearchResponse>) {
                         // The loading row is hidden before the body is checked, so an empty or
                         // failed page still removes it.
-                        videoAdapter.hideLoading()
+                        videoAdapter.removeLoadingItem()
                         if (response.isSuccessful) {
                             if (response.body()?.items != null && response.body()?.items!!.size > 0) {
                                 val items = response.body()!!.items
@@ -586,7 +585,7 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
 
                                 }
                                 if (videoItems.size > 0)
-                                    videoAdapter.addItems(videoItems)
+                                    videoAdapter.appendItems(videoItems)
                             }
                         }
                         // Reset on every response, successful or not, so paging can continue.
@@ -595,7 +594,7 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
 
 
                     override fun onFailure(call: Call<SearchResponse>, t: Throwable) {
-                        videoAdapter.hideLoading()
+                        videoAdapter.removeLoadingItem()
                         searching = false
                     }
                 })
@@ -608,14 +607,14 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
     fun playUrl(url: String?, userAgent: String?, referer: String?, autoPlay: Boolean, title: String) {
         // The download row is shown again here, after playVideo hid it, unless the app is
         // restricted.
-        findViewById<LinearLayout>(ResourceIds.Id.layout_download).visibility = if (App.isRestricted()) View.GONE else View.VISIBLE
-        findViewById<ProgressBar>(ResourceIds.Id.progress).visibility = View.VISIBLE
+        findViewById<LinearLayout>(R.id.layout_download).visibility = if (App.isRestricted()) View.GONE else View.VISIBLE
+        findViewById<ProgressBar>(R.id.progress).visibility = View.VISIBLE
         videoUrl = url
-        findViewById<TextView>(ResourceIds.Id.player_title).text = title
+        findViewById<TextView>(R.id.player_title).text = title
         this@SearchActivity.videoStarted = false
         binding.containerYoutube.visibility = View.GONE
-        findViewById<PlayerView>(ResourceIds.Id.exoplayer_view).visibility = View.VISIBLE
-        findViewById<ProgressBar>(ResourceIds.Id.progress).visibility = View.VISIBLE
+        findViewById<PlayerView>(R.id.exoplayer_view).visibility = View.VISIBLE
+        findViewById<ProgressBar>(R.id.progress).visibility = View.VISIBLE
         playerHelper?.play(url, preferredQuality, !autoPlay, referer, userAgent)
     }
 
@@ -648,13 +647,13 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
         val s = binding.switchAutoplay
         binding.layoutDownload.visibility = View.GONE
 
-        s.isChecked = App.prefs.isAutoPlay()
+        s.isChecked = App.preferences.isAutoPlay()
 
         // currentVideo must be set before loadRelatedVideos runs, because fetchRelatedVideos reads
         // its id and category.
         currentVideo = v
         binding.dragView.visibility = View.VISIBLE
-        preferredQuality = App.prefs.getVideoQuality()
+        preferredQuality = App.preferences.getVideoQuality()
         if (binding.dragView.z() || binding.dragView.h()) {
             binding.dragView.d()
         }
@@ -667,7 +666,7 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
         // favClickHandler branches on it. If the lookup task fails, the tag keeps its previous
         // value.
         if (App.isLoggedIn()) {
-            App.api.getFavourite(v
+            App.getApi().getFavouriteVideo(v
             ) { task ->
                 if (task.isSuccessful) {
                     val categorySnap = task.result!!
@@ -704,10 +703,10 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
         // An empty link means a YouTube id. Restricted builds use the embedded player, and all
         // others try stream extraction first.
         if (TextUtils.isEmpty(v.link)) {
-            findViewById<ImageView>(ResourceIds.Id.playImage).visibility = View.VISIBLE
-            findViewById<ImageView>(ResourceIds.Id.play_button).visibility = View.VISIBLE
-            findViewById<LinearLayout>(ResourceIds.Id.player_seek_bar_controls).visibility = View.VISIBLE
-            findViewById<TextView>(ResourceIds.Id.player_live_broadcast_text).visibility = View.GONE
+            findViewById<ImageView>(R.id.playImage).visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.play_button).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.player_seek_bar_controls).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.player_live_broadcast_text).visibility = View.GONE
 
 
             if (App.isRestricted()) {
@@ -727,7 +726,7 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
                             // A copy of the list is kept so the quality dialog works from this
                             // extraction's results.
                             qualities = qualityUrlMap.toList()
-                            val closestQuality = App.prefs.findClosestQuality(qualityUrlMap)
+                            val closestQuality = App.preferences.findClosestQuality(qualityUrlMap)
                             playUrl(closestQuality.url, v.userAgent, v.referer, false, v.title)
                         }
                     }
@@ -743,8 +742,8 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
         // The old related list is cleared before the new request. If the config cannot be loaded,
         // the activity closes, as in searchVideos.
         relatedAdapter.clearItems()
-        relatedAdapter.showLoading()
-        if (App.apiHelper == null) {
+        relatedAdapter.addLoadingItem()
+        if (App.contentManager == null) {
             AppContentProvider.setConfigListener(object : AppContentProvider.ConfigListener {
                 override fun onConfigLoaded(appConfigModel: AppConfig) {
                     fetchRelatedVideos()
@@ -763,16 +762,16 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
     }
 
     private fun fetchRelatedVideos() {
-        val apiHelper = App.apiHelper
+        val apiHelper = App.contentManager
         val param = HashMap<String, String>()
         param["video_id"] = currentVideo!!.id
-        val sessionKey = AppContentProvider.getAppConfigModel().sessionKey
+        val sessionKey = AppContentProvider.getConfig().sessionKey
         param["sessionKey"] = sessionKey
 
-        apiHelper.videoService.getRelatedVideos(param)
+        apiHelper.videoService.c(param)
                 .enqueue(object : Callback<SearchResponse> {
                     override fun onResponse(call: Call<SearchResponse>, response: Response<SearchResponse>) {
-                        relatedAdapter.hideLoading()
+                        relatedAdapter.removeLoadingItem()
                         if (response.isSuccessful) {
                             val searchResponse = response.body()!!
                             val relatedList = searchResponse.items
@@ -798,7 +797,7 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
                     }
 
                     override fun onFailure(call: Call<SearchResponse>, t: Throwable) {
-                        relatedAdapter.hideLoading()
+                        relatedAdapter.removeLoadingItem()
                     }
                 })
     }
@@ -809,7 +808,7 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
         if (playerHelper?.player_old == null) {
             return
         }
-        val view = findViewById<ImageView>(ResourceIds.Id.play_button)
+        val view = findViewById<ImageView>(R.id.play_button)
         // The replay tag is set only by showReplayIcon. Replay seeks to the start before playing
         // again.
         if (view.tag == "replay") {
@@ -837,24 +836,24 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
      * always matches the icon.
      */
     private fun showPauseIcon() {
-        findViewById<ImageView>(ResourceIds.Id.playImage).setImageResource(R.drawable.ic_pause_white_24dp)
-        findViewById<ImageView>(ResourceIds.Id.play_button).setImageResource(R.drawable.ic_pause_white_24dp)
-        findViewById<ImageView>(ResourceIds.Id.playImage).tag = null
-        findViewById<ImageView>(ResourceIds.Id.play_button).tag = null
+        findViewById<ImageView>(R.id.playImage).setImageResource(R.drawable.ic_pause_white_24dp)
+        findViewById<ImageView>(R.id.play_button).setImageResource(R.drawable.ic_pause_white_24dp)
+        findViewById<ImageView>(R.id.playImage).tag = null
+        findViewById<ImageView>(R.id.play_button).tag = null
     }
 
     private fun showPlayIcon() {
-        findViewById<ImageView>(ResourceIds.Id.playImage).setImageResource(R.drawable.ic_play_arrow_white_40dp)
-        findViewById<ImageView>(ResourceIds.Id.play_button).setImageResource(R.drawable.ic_play_white_24dp)
-        findViewById<ImageView>(ResourceIds.Id.playImage).tag = null
-        findViewById<ImageView>(ResourceIds.Id.play_button).tag = null
+        findViewById<ImageView>(R.id.playImage).setImageResource(R.drawable.ic_play_arrow_white_40dp)
+        findViewById<ImageView>(R.id.play_button).setImageResource(R.drawable.ic_play_white_24dp)
+        findViewById<ImageView>(R.id.playImage).tag = null
+        findViewById<ImageView>(R.id.play_button).tag = null
     }
 
     private fun showReplayIcon() {
-        findViewById<ImageView>(ResourceIds.Id.playImage).setImageResource(R.drawable.ic_replay_white_24dp)
-        findViewById<ImageView>(ResourceIds.Id.play_button).setImageResource(R.drawable.ic_replay_white_24dp)
-        findViewById<ImageView>(ResourceIds.Id.playImage).tag = "replay"
-        findViewById<ImageView>(ResourceIds.Id.play_button).tag = "replay"
+        findViewById<ImageView>(R.id.playImage).setImageResource(R.drawable.ic_replay_white_24dp)
+        findViewById<ImageView>(R.id.play_button).setImageResource(R.drawable.ic_replay_white_24dp)
+        findViewById<ImageView>(R.id.playImage).tag = "replay"
+        findViewById<ImageView>(R.id.play_button).tag = "replay"
     }
 
 
@@ -863,7 +862,7 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
         // be null.
         loadingHelper.show(null, "Please Wait...", true)
 
-        BranchLinkHelper.createLink(this@SearchActivity, object : BranchLinkHelper.LinkCallback {
+        BranchLinkHelper.shareVideo(this@SearchActivity, object : BranchLinkHelper.LinkCallback {
             override fun onLinkCreate(url: String?) {
                 loadingHelper.dismiss()
                 AppUtils.shareText(this@SearchActivity, url)
@@ -913,10 +912,10 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
         // orientation as it is.
         if (orientation == 0) this@SearchActivity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         else if (orientation == 1) this@SearchActivity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
-        findViewById<ImageView>(ResourceIds.Id.player_fullscreen).setImageResource(R.drawable.ic_fullscreen_exit_black_24dp)
+        findViewById<ImageView>(R.id.player_fullscreen).setImageResource(R.drawable.ic_fullscreen_exit_black_24dp)
         (binding.exoplayerView.parent as ViewGroup).removeView(binding.exoplayerView)
         playerFullScreenDialog.addContentView(binding.exoplayerView, ViewGroup.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
-        findViewById<ImageView>(ResourceIds.Id.player_fullscreen).requestFocus()
+        findViewById<ImageView>(R.id.player_fullscreen).requestFocus()
         playerFullScreenDialog.show()
         fullScreen = true
     }
@@ -945,7 +944,7 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
                     this.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                 }
             }
-            findViewById<ImageView>(ResourceIds.Id.player_fullscreen).setImageResource(R.drawable.ic_fullscreen_black_24dp)
+            findViewById<ImageView>(R.id.player_fullscreen).setImageResource(R.drawable.ic_fullscreen_black_24dp)
             fullScreen = false
         }
     }
@@ -956,20 +955,20 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
         // is ignored.
         val tag = view.tag as String
         if (!TextUtils.isEmpty(tag) && tag == "fav") {
-            App.api.removeFavourite(currentVideo)
+            App.getApi().removeFavouriteVideo(currentVideo)
             binding.imageFavourite.setImageResource(R.drawable.ic_favorite_border_black_24dp)
             binding.imageFavourite.tag = "notFav"
             Toast.makeText(this@SearchActivity, "Removed from Favourites!", Toast.LENGTH_SHORT).show()
         } else if (!TextUtils.isEmpty(tag) && tag == "notFav") {
-            App.api.addFavourite(currentVideo)
+            App.getApi().addFavouriteVideo(currentVideo)
             binding.imageFavourite.setImageResource(R.drawable.ic_favorite_black_24dp)
             binding.imageFavourite.tag = "fav"
             Toast.makeText(this@SearchActivity, "Added to Favourites!", Toast.LENGTH_SHORT).show()
         } else if (!TextUtils.isEmpty(tag) && tag == "notLogin") {
-            AlertDialog.Builder(this@SearchActivity).b("You need to login to use this feature")
-                    .a("Ok", DialogInterface.OnClickListener { dialog, which -> AppUtils.launchSignIn(this@SearchActivity, dialog, which) })
-                    .b("Cancel", DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() })
-                    .c()
+            AlertDialog.Builder(this@SearchActivity).setMessage("You need to login to use this feature")
+                    .setPositiveButton("Ok", DialogInterface.OnClickListener { dialog, which -> AppUtils.launchSignIn(this@SearchActivity, dialog, which) })
+                    .setNegativeButton("Cancel", DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() })
+                    .show()
         }
     }
 
@@ -987,9 +986,9 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
             }
             return
         } else if (resultCode == Activity.RESULT_OK && requestCode == 345) {
-            App.api.refreshUser(null)
+            App.getApi().loadUser(null)
             if (App.isLoggedIn()) {
-                App.api.getFavourite(currentVideo) { task ->
+                App.getApi().getFavouriteVideo(currentVideo) { task ->
                     if (task.isSuccessful) {
                         val categorySnap = task.result!!
                         var video = categorySnap.toObject(VideoItem::class.java)
