@@ -1,4 +1,5 @@
-// Stand-in for the YouTube Android Player API's player fragment. It shows nothing: initialize()
+// Stand-in for the YouTube Android Player API's player fragment, an AndroidX fragment that the
+// screens put into their player container. It shows nothing: initialize()
 // answers on the main looper, with DEVELOPER_KEY_INVALID for an empty key, else with a player that
 // plays nothing. That player keeps its fullscreen state and control flags, tells its fullscreen
 // listener, and reports a loaded video as loading, loaded and started (an empty id as NOT_PLAYABLE);
@@ -9,7 +10,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-public class YouTubePlayerSupportFragment implements YouTubePlayer.Provider {
+import androidx.fragment.app.Fragment;
+
+public class YouTubePlayerSupportFragment extends Fragment implements YouTubePlayer.Provider {
 
     private final Handler main = new Handler(Looper.getMainLooper());
 
