@@ -29,7 +29,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.x;
+import okhttp3.OkHttpClient;
 
 public class App extends androidx.i.b_2 {
     public static List<NewsItem> categories = new ArrayList<>();
@@ -49,8 +49,8 @@ public class App extends androidx.i.b_2 {
      * Fallback only; onCreate replaces it with the detected country.
      */
     private String countryCode = "us";
-    private x.a_2 apiClientBuilder;
-    private x.a_2 mediaClientBuilder;
+    private OkHttpClient.Builder apiClientBuilder;
+    private OkHttpClient.Builder mediaClientBuilder;
 
     @Override
     public void onCreate() {
@@ -61,17 +61,17 @@ public class App extends androidx.i.b_2 {
         accessHelper = new AppBillingHelper(this);
         io.fabric.sdk.android.c_2.a(this, new com.crashlytics.android.a_2());
         preferences = new AppPreferences(this);
-        x client = new x();
-        apiClientBuilder = client.A()
-                .b(2, TimeUnit.MINUTES)
-                .c(5, TimeUnit.MINUTES)
-                .a(2, TimeUnit.MINUTES);
-        mediaClientBuilder = client.A().b(2, TimeUnit.MINUTES)
-                .c(5, TimeUnit.MINUTES)
-                .a(2, TimeUnit.MINUTES);
+        OkHttpClient client = new OkHttpClient();
+        apiClientBuilder = client.newBuilder()
+                .readTimeout(2, TimeUnit.MINUTES)
+                .writeTimeout(5, TimeUnit.MINUTES)
+                .connectTimeout(2, TimeUnit.MINUTES);
+        mediaClientBuilder = client.newBuilder().readTimeout(2, TimeUnit.MINUTES)
+                .writeTimeout(5, TimeUnit.MINUTES)
+                .connectTimeout(2, TimeUnit.MINUTES);
         // Only the API builder gets the CryptoInterceptor, so media clients from getMediaClient
         // run without it.
-        apiClientBuilder.a(new ApiClient.CryptoInterceptor());
+        apiClientBuilder.addInterceptor(new ApiClient.CryptoInterceptor());
         api = new FirestoreRepository();
         // Runs on every process start, re-enabling the receiver and re-enqueueing the worker even
         // if it was disabled earlier.
@@ -173,12 +173,12 @@ public class App extends androidx.i.b_2 {
         o.a().b();
     }
 
-    public x getApiClient() {
-        return apiClientBuilder.a();
+    public OkHttpClient getApiClient() {
+        return apiClientBuilder.build();
     }
 
-    public x getMediaClient() {
-        return mediaClientBuilder.a();
+    public OkHttpClient getMediaClient() {
+        return mediaClientBuilder.build();
     }
 
 
@@ -187,7 +187,7 @@ public class App extends androidx.i.b_2 {
         return Settings.Secure.getString(getInstance().getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
-    public static boolean isRestricted() {
+    public static boolean isAppRestricted() {
         // && binds tighter than ||: restricted mode alone restricts everywhere, while country
         // restriction applies only outside "pk".
         return AppContentProvider.getConfig().isRestrictedMode()

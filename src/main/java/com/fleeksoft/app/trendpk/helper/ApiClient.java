@@ -8,38 +8,42 @@ import com.fleeksoft.app.trendpk.model.response.VideoListResponse;
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.ac;
-import okhttp3.ad;
-import okhttp3.u;
-import okhttp3.x;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import retrofit2.r;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 public class ApiClient {
     private static AesCipher crypto;
     private final VideoService videoService;
     private final SearchService searchService;
-    private final String baseUrl = "https://api.example/videos/";
-    private final String suggestBaseUrl = "http://clients1.google.com/complete/";
+    private final String baseUrl = System.getProperty("api.videos.url", "https://api.example/videos/");
+    private final String suggestBaseUrl = System.getProperty("api.suggest.url", "http://clients1.google.com/complete/");
 
 
     public ApiClient() {
 
-        x okHttpClient = App.getInstance().getApiClient();
-        r mRetrofit = new r.a_2()
-                .a(okHttpClient)
-                .a(baseUrl)
-                .a(retrofit2.a.a.a_2.a())
-                .a();
-        videoService = mRetrofit.a(VideoService.class);
+        OkHttpClient okHttpClient = App.getInstance().getApiClient();
+        Retrofit mRetrofit = new Retrofit.Builder()
+                .client(okHttpClient)
+                .baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+        videoService = mRetrofit.create(VideoService.class);
 
-        x mediaClients = App.getInstance().getMediaClient();
-        r searchRetrofit = new r.a_2()
-                .a(mediaClients)
-                .a(suggestBaseUrl)
-                .a(retrofit2.a.a.a_2.a())
-                .a();
-        searchService = searchRetrofit.a(SearchService.class);
+        OkHttpClient mediaClients = App.getInstance().getMediaClient();
+        Retrofit searchRetrofit = new Retrofit.Builder()
+                .client(mediaClients)
+                .baseUrl(suggestBaseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+        searchService = searchRetrofit.create(SearchService.class);
     }
 
     public VideoService getVideoService() {
@@ -56,35 +60,35 @@ public class ApiClient {
         return crypto;
     }
 
-    public static class CryptoInterceptor implements u {
+    public static class CryptoInterceptor implements Interceptor {
         @Override
-        public ac a(u.a_2 chain) throws IOException {
-            ac response = chain.a(chain.a());
-            String body = response.g().e();
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Response response = chain.proceed(chain.request());
+            String body = response.body().string();
             String fixedBody = "";
             try {
                 fixedBody = getCrypto().decrypt(body);
             } catch (Exception ignore) {
             }
-            return response.h().a(ad.a(response.g().a(), fixedBody)).a();
+            return response.newBuilder().body(ResponseBody.create(response.body().contentType(), fixedBody)).build();
         }
     }
 
 
     public interface VideoService {
-        @retrofit2.b.f(a = "public/app/get_videos")
-        retrofit2.b_2<VideoListResponse> a(@retrofit2.b.u Map<String, String> query);
+        @GET("public/app/get_videos")
+        Call<VideoListResponse> getVideos(@QueryMap Map<String, String> query);
 
-        @retrofit2.b.f(a = "public/app/search_videos")
-        retrofit2.b_2<SearchResponse> b(@retrofit2.b.u Map<String, String> query);
+        @GET("public/app/search_videos")
+        Call<SearchResponse> searchVideos(@QueryMap Map<String, String> query);
 
-        @retrofit2.b.f(a = "public/app/get_relevant_videos")
-        retrofit2.b_2<SearchResponse> c(@retrofit2.b.u Map<String, String> query);
+        @GET("public/app/get_relevant_videos")
+        Call<SearchResponse> getRelatedVideos(@QueryMap Map<String, String> query);
     }
 
 
     public interface SearchService {
-        @retrofit2.b.f(a = "search")
-        retrofit2.b_2<ad> a(@retrofit2.b.u Map<String, String> query);
+        @GET("search")
+        Call<ResponseBody> getSuggestions(@QueryMap Map<String, String> query);
     }
 }

@@ -137,11 +137,11 @@ public class AppBillingHelper implements com.android.billingclient.api.g {
 
     public void promptIfNotPaid(final Activity activity) {
         if (!isUserPaid2()) {
-            long lastPromptTime = App.preferences.getLastProPromptTime();
+            long lastPromptTime = App.preferences.getLastProPrompt();
             long nowTime = new Date().getTime();
             long timeDiff = nowTime - lastPromptTime;
             if (timeDiff >= 1000 * 60 * 60 * 48) {
-                App.preferences.setLastProPromptTime(nowTime);
+                App.preferences.setLastProPrompt(nowTime);
                 showProDialog(activity, (success, message) -> showMessage(activity, success, message));
             }
         }

@@ -68,7 +68,7 @@ public class BranchLinkHelper {
 
     public static void shareAppInvite(Activity context, LinkCallback listener) {
         String myUserId = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        String myDeviceId = App.getDeviceId();
+        String myDeviceId = App.getAndroidId();
         io.branch.a.a_2 buo = new io.branch.a.a_2()
                 .a("appInvite/" + myUserId)
                 .b("Trendpk App")

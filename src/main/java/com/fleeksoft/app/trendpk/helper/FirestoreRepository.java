@@ -11,7 +11,7 @@ import com.fleeksoft.app.trendpk.model.NewsItem;
 import com.fleeksoft.app.trendpk.model.RadioStation;
 import com.fleeksoft.app.trendpk.model.SearchItem;
 import com.fleeksoft.app.trendpk.model.VideoItem;
-import com.fleeksoft.app.trendpk.model.YoutubeCategory;
+import com.fleeksoft.app.trendpk.model.Category2;
 import com.fleeksoft.app.trendpk.callback.ApiCallback;
 import com.fleeksoft.app.trendpk.callback.ApiResponse;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -502,7 +502,7 @@ public class FirestoreRepository {
                         });
     }
 
-    public void getYoutubeCategories(ApiCallback<YoutubeCategory> callback) {
+    public void getYoutubeCategories(ApiCallback<Category2> callback) {
         CollectionReference q = firestore.collection("youtubeCategories");
         if (this.youtubeCategoriesRegistration != null) {
             this.youtubeCategoriesRegistration.remove();
@@ -512,14 +512,14 @@ public class FirestoreRepository {
                         .addSnapshotListener(
                                 (value, error) -> {
                                     if (error != null) {
-                                        ApiResponse<YoutubeCategory> apiResponse = new ApiResponse<>();
+                                        ApiResponse<Category2> apiResponse = new ApiResponse<>();
                                         apiResponse.setSuccessful(false);
                                         apiResponse.setMsg(error.getMessage());
                                         callback.onResponse(apiResponse);
                                         return;
                                     }
 
-                                    List<YoutubeCategory> models = new ArrayList<>();
+                                    List<Category2> models = new ArrayList<>();
                                     if (value != null) {
 
                                         try {
@@ -530,7 +530,7 @@ public class FirestoreRepository {
                                         }
                                     }
 
-                                    ApiResponse<YoutubeCategory> apiResponse = new ApiResponse<>();
+                                    ApiResponse<Category2> apiResponse = new ApiResponse<>();
                                     apiResponse.setData(models);
                                     apiResponse.setSuccessful(true);
                                     callback.onResponse(apiResponse);

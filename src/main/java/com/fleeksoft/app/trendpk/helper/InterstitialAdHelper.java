@@ -34,7 +34,7 @@ public class InterstitialAdHelper {
     }
 
     public static boolean shouldShowAd() {
-        long adShownTime = App.preferences.getLastAdTime();
+        long adShownTime = App.preferences.getInterstitialAdTime();
         if (adShownTime != 0) {
             Calendar cal = Calendar.getInstance();
             cal.setTime(new java.util.Date(adShownTime));
@@ -43,7 +43,7 @@ public class InterstitialAdHelper {
                 return true;
             return false;
         } else {
-            App.preferences.setLastAdTime(new Date().getTime());
+            App.preferences.setInterstitialAdTime(new Date().getTime());
             return false;
         }
     }

@@ -106,18 +106,18 @@ public class RadioNotification {
 
         // The order of the addAction calls matters. setShowActionsInCompactView(0, 1) picks the
         // toggle (0) and stop (1) by position, so reordering the actions changes the compact view.
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(radioService, channelId).f(false)
-                .a(music)
-                .b(appName)
-                .a(pendingIntent)
-                .e(1)
-                .a(android.R.drawable.stat_sys_headset)
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(radioService, channelId).setAutoCancel(false)
+                .setContentTitle(music)
+                .setContentText(appName)
+                .setContentIntent(pendingIntent)
+                .setVisibility(1)
+                .setSmallIcon(android.R.drawable.stat_sys_headset)
                 //Play/pause button, depending on the playback state.
                 .addAction(notificationActionImage,"pause",playPauseAction)
                 //Stop button.
                 .addAction(R.drawable.ic_stop_white,"stop", stopAction)
-                .c(1)
-                .a(System.currentTimeMillis())
+                .setPriority(1)
+                .setWhen(System.currentTimeMillis())
                 .setStyle(new MediaStyle().setMediaSession(radioService.getMediaSession().getSessionToken())
                         .setShowActionsInCompactView(0, 1)
                         .setShowCancelButton(true)
@@ -132,7 +132,7 @@ public class RadioNotification {
 
         // The id 555 must match the cancel(555) call above, so the old notification is the one
         // replaced.
-        radioService.startForeground(555, notificationBuilder.b());
+        radioService.startForeground(555, notificationBuilder.build());
     }
 
     public void hideNotification() {

@@ -51,7 +51,7 @@ public class RadioServiceConnector {
         // Binding completes asynchronously. On the first call radioService is still null and
         // nothing is posted; later calls post the status of the service from the earlier bind.
         if (radioService != null)
-            EventBus.getDefault().d(radioService.getStatus());
+            EventBus.getDefault().post(radioService.getStatus());
     }
 
 
@@ -71,6 +71,11 @@ public class RadioServiceConnector {
         }
 
     };
+
+    public void stop() {
+        if (radioService != null)
+            radioService.stop();
+    }
 
     public void unbindService()
     {

@@ -45,7 +45,7 @@ public class LockReceiver extends BroadcastReceiver {
         {
             EventBus
                     .getDefault()
-                    .d(new UserPresentEvent());
+                    .post(new UserPresentEvent());
         }
     }
 }
