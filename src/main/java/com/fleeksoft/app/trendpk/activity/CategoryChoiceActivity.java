@@ -15,7 +15,7 @@ import com.fleeksoft.app.trendpk.R;
 import com.fleeksoft.app.trendpk.adapter.CategoryChoiceAdapter;
 import com.fleeksoft.app.trendpk.fcm.MyFirebaseMessagingService;
 import com.fleeksoft.app.trendpk.model.Category;
-import com.fleeksoft.app.trendpk.model.VideoCategory;
+import com.fleeksoft.app.trendpk.model.Category2;
 import com.fleeksoft.app.trendpk.callback.ApiCallback;
 import com.fleeksoft.app.trendpk.callback.ApiResponse;
 
@@ -63,22 +63,22 @@ public class CategoryChoiceActivity extends BaseActivity {
     public void loadCategories() {
         recyclerView = findViewById(R.id.recycler_view_category_choice);
         if (isVideo) {
-            App.getApi().getVideoCategories(new ApiCallback<VideoCategory>(VideoCategory.class) {
+            App.getApi().getYoutubeCategories(new ApiCallback<Category2>(Category2.class) {
                 @Override
-                public void onResponse(ApiResponse<VideoCategory> response) {
+                public void onResponse(ApiResponse<Category2> response) {
                     // The response can arrive after the screen has closed, and its views must not
                     // be touched then.
                     if (response.isSuccessful() && !isFinishing() && !isDestroyed()) {
 
-                        List<VideoCategory> categories = response.getData();
+                        List<Category2> categories = response.getData();
                         // Saved ids are strings and the category ids are ints, so the check
                         // compares them as numbers.
-                        List<String> data = App.preferences.getVideoCategoryIds();
+                        List<String> data = App.preferences.getVideoCategories();
                         for (int i = 0; i < categories.size(); i++) {
                             boolean isActive = isVideoCategoryActive(data, categories.get(i));
                             categories.get(i).setActive(isActive);
                         }
-                        CategoryChoiceAdapter<VideoCategory> adapter = new CategoryChoiceAdapter<>(categories, CategoryChoiceActivity.this,
+                        CategoryChoiceAdapter<Category2> adapter = new CategoryChoiceAdapter<>(categories, CategoryChoiceActivity.this,
                                 (position, category, isChecked) -> onVideoCategoryToggled(position, category, isChecked));
                         recyclerView.setLayoutManager(new LinearLayoutManager(CategoryChoiceActivity.this));
                         recyclerView.addItemDecoration(new DividerItemDecoration(CategoryChoiceActivity.this, LinearLayoutManager.VERTICAL));
@@ -89,13 +89,13 @@ public class CategoryChoiceActivity extends BaseActivity {
 
                 // Topic name is the prefix plus the id, e.g. id 7 gives "video_7". The saved id
                 // must stay the plain number so it can be parsed back.
-                private static void onVideoCategoryToggled(int position, VideoCategory category, boolean isChecked) {
+                private static void onVideoCategoryToggled(int position, Category2 category, boolean isChecked) {
                     if (isChecked) {
                         MyFirebaseMessagingService.subscribeToTopic("video_" + category.getId());
-                        App.preferences.addVideoCategoryId(String.valueOf(category.getId()));
+                        App.preferences.addVideoCategory(String.valueOf(category.getId()));
                     } else {
                         MyFirebaseMessagingService.unsubscribeFromTopic("video_" + category.getId());
-                        App.preferences.removeVideoCategoryId(String.valueOf(category.getId()));
+                        App.preferences.removeVideoCategory(String.valueOf(category.getId()));
                     }
                 }
             });
@@ -106,7 +106,7 @@ public class CategoryChoiceActivity extends BaseActivity {
                     if (response.isSuccessful() && !isFinishing() && !isDestroyed()) {
 
                         List<Category> categories = response.getData();
-                        List<String> data = App.preferences.getNewsCategoryIds();
+                        List<String> data = App.preferences.getNewsCategories();
                         // Marks each category as checked when its id is in the saved list.
                         for (int i = 0; i < categories.size(); i++) {
                             boolean isActive = isNewsCategoryActive(data, categories.get(i));
@@ -126,14 +126,14 @@ public class CategoryChoiceActivity extends BaseActivity {
                     // Category id 1 also has a separate saved flag, set to the opposite of its
                     // checkbox, so unchecking it sets the flag to true.
                     if (category.getId() == 1) {
-                        App.preferences.setDefaultNewsCategoryDisabled(!isChecked);
+                        App.preferences.setFeatureNotificationDisabled(!isChecked);
                     }
                     if (isChecked) {
                         MyFirebaseMessagingService.subscribeToTopic("news_" + category.getId());
-                        App.preferences.addNewsCategoryId(String.valueOf(category.getId()));
+                        App.preferences.encrypt(String.valueOf(category.getId()));
                     } else {
                         MyFirebaseMessagingService.unsubscribeFromTopic("news_" + category.getId());
-                        App.preferences.removeNewsCategoryId(String.valueOf(category.getId()));
+                        App.preferences.decrypt(String.valueOf(category.getId()));
                     }
                 }
 
@@ -160,7 +160,7 @@ public class CategoryChoiceActivity extends BaseActivity {
     /**
      * Same rule as for news, applied to the saved video ids.
      */
-    private boolean isVideoCategoryActive(List<String> data, VideoCategory category) {
+    private boolean isVideoCategoryActive(List<String> data, Category2 category) {
         for (int i = 0; i < data.size(); i++)
             try {
                 if (Integer.parseInt(data.get(i)) == category.getId()) {

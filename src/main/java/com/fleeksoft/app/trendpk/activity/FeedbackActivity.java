@@ -57,7 +57,7 @@ public class FeedbackActivity extends BaseActivity {
         }
         // The dialog is dismissed in the callback whether sending succeeds or fails.
         progressHelper.show(null, "Please Wait...", true);
-        App.getApi().sendFeedback(type, subject, message, task -> onFeedbackSent(task));
+        App.getApi().submitFeedback(type, subject, message, task -> onFeedbackSent(task));
     }
 
     private void onFeedbackSent(Task task) {

@@ -57,7 +57,7 @@ public class MainTabsFragment extends Fragment {
 
         }
 
-        return binding.d();
+        return binding.getRoot();
     }
 
     private void onLoginClicked(View view) {
@@ -65,7 +65,7 @@ public class MainTabsFragment extends Fragment {
     }
 
     /**
-     * Tab order is Videos, Live TV unless App.isRestricted(), then Radio. The number passed to
+     * Tab order is Videos, Live TV unless App.isAppRestricted(), then Radio. The number passed to
      * each FavouriteFragment is fixed per tab. With Live TV hidden, Radio sits at position 1 but
      * still gets 3.
      */
@@ -79,7 +79,7 @@ public class MainTabsFragment extends Fragment {
         videosTab = FavouriteFragment.newInstance(1);
         adapter.addFragment(videosTab, "Videos");
 
-        if (!App.isRestricted()) {
+        if (!App.isAppRestricted()) {
             liveTvTab = FavouriteFragment.newInstance(2);
             adapter.addFragment(liveTvTab, "Live TV");
         }

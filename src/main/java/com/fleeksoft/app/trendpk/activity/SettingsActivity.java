@@ -155,10 +155,10 @@ public class SettingsActivity extends BaseActivity {
                 startActivity(new Intent(getActivity(), InviteActivity.class));
             } else {
                 new AlertDialog.Builder(getActivity())
-                        .b("You need to login to invite friends")
-                        .a("Ok", (d, w) -> onInviteLoginConfirmed(d, w))
-                        .b("Cancel", (d, w) -> dismissDialog(d, w))
-                        .c();
+                        .setMessage("You need to login to invite friends")
+                        .setPositiveButton("Ok", (d, w) -> onInviteLoginConfirmed(d, w))
+                        .setNegativeButton("Cancel", (d, w) -> dismissDialog(d, w))
+                        .show();
             }
 
             return false;
@@ -176,7 +176,7 @@ public class SettingsActivity extends BaseActivity {
 
         private boolean onBuyProClicked(Preference preference) {
             //request payment
-            App.getInstance().getPaymentManager().requestPayment(getActivity(), (s, m) -> onPaymentResult(s, m));
+            App.getInstance().getAccessHelper().purchase(getActivity(), (s, m) -> onPaymentResult(s, m));
             return false;
         }
 
@@ -187,13 +187,13 @@ public class SettingsActivity extends BaseActivity {
         private void onPaymentResult(boolean success, String message) {
             //on success, call the api and then update the preferences
             if (success) {
-                App.getApi().verifyPayment(new ApiCallback<String>(String.class) {
+                App.getApi().extendSubscription(new ApiCallback<String>(String.class) {
                     @Override
                     public void onResponse(ApiResponse<String> response) {
                         if (response.isSuccessful()) {
                             //Remove ButtonPro from preference and display KeySubscriptionExpire
                             otherPrefsGroup.removePreference(buyProPreference);
-                            App.getApi().refreshProfile(new ApiCallback<String>(String.class) {
+                            App.getApi().loadUser(new ApiCallback<String>(String.class) {
                                 @Override
                                 public void onResponse(ApiResponse<String> response) {
                                     //show subscription expire date
@@ -255,7 +255,7 @@ public class SettingsActivity extends BaseActivity {
 
                 // After a login both paid rows are out of the group, removed in onCreate or by
                 // logout. The refreshed profile picks exactly one to add back.
-                App.getApi().refreshProfile(new ApiCallback<String>(String.class) {
+                App.getApi().loadUser(new ApiCallback<String>(String.class) {
                     @Override
                     public void onResponse(ApiResponse<String> response) {
                         if (response.isSuccessful()) {

@@ -38,7 +38,7 @@ public class SplashActivity extends BaseActivity {
             public void onConfigLoaded(AppConfig appConfig) {
                 //Yes, Remove it
                 AppContentProvider.setConfigListener(null);
-                if (App.preferences.isIntroDone()) {
+                if (App.preferences.isIntroShown()) {
                     startActivity(new Intent(SplashActivity.this, HomeActivity.class));
                 } else {
                     startActivity(new Intent(SplashActivity.this, StartUpActivity.class));
@@ -51,7 +51,7 @@ public class SplashActivity extends BaseActivity {
                 // screen.
                 Snackbar.make(findViewById(R.id.root), "Error connecting server. Please Check Your Internet Connection And Try Again", Snackbar.LENGTH_INDEFINITE)
                         .setAction("Contact Us", view -> onContactClicked(view))
-                        .d();
+                        .show();
             }
 
             private void onContactClicked(View view) {

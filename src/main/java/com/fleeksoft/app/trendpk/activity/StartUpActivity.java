@@ -22,9 +22,9 @@ public class StartUpActivity extends AppIntro {
         addSlide(StartupFragment.newInstance(R.drawable.mobile_video, "Trending Videos",
                 "TrendPk App let you update with top trending videos"));
 
-        // The Live TV slide is left out when App.isRestricted(), the same rule MainTabsFragment
+        // The Live TV slide is left out when App.isAppRestricted(), the same rule MainTabsFragment
         // uses for its Live TV tab.
-        if (!App.isRestricted()) {
+        if (!App.isAppRestricted()) {
             addSlide(StartupFragment.newInstance(R.drawable.mobile_livetv, "Live TV",
                     "View your most favourite News, Entertainment, Sports and other TV Channels"));
         }
@@ -50,7 +50,7 @@ public class StartUpActivity extends AppIntro {
     public void onDonePressed(Fragment currentFragment) {
         startActivity(new Intent(StartUpActivity.this, HomeActivity.class));
         // Once set, SplashActivity sends later launches straight to HomeActivity.
-        App.preferences.setIntroDone(true);
+        App.preferences.setIntroShown(true);
 
         finish();
     }

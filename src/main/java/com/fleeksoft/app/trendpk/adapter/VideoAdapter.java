@@ -307,7 +307,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
                 }
             }
 
-            if (App.isRestricted()) {
+            if (App.isAppRestricted()) {
                 downloadButton.setVisibility(View.GONE);
             }
 

@@ -63,7 +63,7 @@ public class ItemDraggableActivity extends BaseActivity {
 
         // The adapter keeps the same list that was read from the intent, so categories reflects
         // every move made in the adapter.
-        adapter = new CategoryAdapter(categories, fab::b);
+        adapter = new CategoryAdapter(categories, fab::show);
         RecyclerView.Adapter wrappedAdapter = mRecyclerViewDragDropManager.a(adapter);  // wrap for dragging
 
         mRecyclerView.setAdapter(wrappedAdapter);
@@ -83,7 +83,7 @@ public class ItemDraggableActivity extends BaseActivity {
         for (Category2 category : doneList) {
             orderIds.add(category.getId());
         }
-        App.preferences.saveCategoryOrder(orderIds);
+        App.preferences.setYoutubeCategories(orderIds);
         Intent data = new Intent();
         data.putExtra("is_setting_changed", true);
         setResult(Activity.RESULT_OK, data);
