@@ -90,7 +90,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
      */
     public void insertItem(int position, ListItem<VideoItem, AdView> item) {
         items.add(position, item);
-        d(position);
+        notifyItemInserted(position);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
             listItem.setModel(videoItem);
             listItem.setType(1);
             this.items.add(0, listItem);
-            d(0);
+            notifyItemInserted(0);
         }
     }
 
@@ -178,7 +178,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
             listItem.setModel(videoItem);
             listItem.setType(1);
             this.items.add(listItem);
-            d(this.items.size() - 1);
+            notifyItemInserted(this.items.size() - 1);
         }
     }
 
@@ -192,7 +192,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
                 VideoItem item = items.get(i);
                 if (item.getId().equals(this.items.get(j).getModel().getId())) {
                     this.items.get(j).setModel(item);
-                    c(j);
+                    notifyItemChanged(j);
                 }
             }
         }
@@ -207,10 +207,10 @@ public class VideoAdapter extends RecyclerView.Adapter {
                     // when the removed video sits between two ads, the following ad goes too
                     if ((j > 0 && j < items.size() - 1) && (this.items.get(j - 1).getType() == 3 && this.items.get(j + 1).getType() == 3)) {
                         this.items.remove(j + 1);
-                        e(j + 1);
+                        notifyItemRemoved(j + 1);
                     }
                     this.items.remove(j);
-                    e(j);
+                    notifyItemRemoved(j);
                 }
             }
         }
@@ -224,7 +224,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
     public void addLoadingItem() {
         items.add(null);
         int position = getItemCount() - 1;
-        d(position);
+        notifyItemInserted(position);
     }
 
     /**
@@ -238,7 +238,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
         } else {
             items.remove(position);
         }
-        e(position);
+        notifyItemRemoved(position);
     }
 
     public interface VideoClickListener {
@@ -355,7 +355,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
             // nothing is loaded and the progress bar stays as it is.
             if (dfthumb != null) {
                 Glide.with(activity).load(dfthumb)
-                        .a(new RequestListener<Drawable>() {
+                        .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 progressBar.setVisibility(View.GONE);
@@ -377,18 +377,18 @@ public class VideoAdapter extends RecyclerView.Adapter {
             // order.
             final String[] options = {"Channel", "Video"};
             AlertDialog.Builder builder = new AlertDialog.Builder(activity)
-                    .a("What to delete")
+                    .setTitle("What to delete")
                     .setItems(options, (dialog, which) -> deleteVideo(item, dialog, which));
-            builder.c();
+            builder.show();
         }
 
         private void deleteVideo(VideoItem item, DialogInterface dialog, int which) {
             switch (which) {
                 case 0:
-                    App.getApi().deleteChannel(item.getCategoryId(), item.getId(), item.getChannelId());
+                    App.getApi().blockYoutubeChannel(item.getCategoryId(), item.getId(), item.getChannelId());
                     break;
                 case 1:
-                    App.getApi().deleteVideo(item.getCategoryId(), item.getId());
+                    App.getApi().blockYoutubeVideo(item.getCategoryId(), item.getId());
                     break;
             }
         }
@@ -422,9 +422,9 @@ public class VideoAdapter extends RecyclerView.Adapter {
                     qualities[i] = items.get(i).getItag() + "p";
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity)
-                        .a("Select Video Quality")
+                        .setTitle("Select Video Quality")
                         .setItems(qualities, (dialog, which) -> downloadQuality(items, item, dialog, which));
-                builder.c();
+                builder.show();
             } else
                 Toast.makeText(activity, "Could Not Download this video.", Toast.LENGTH_SHORT).show();
         }
@@ -439,7 +439,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
             if (clickListener != null) {
                 // A position past the end and the loading row both yield null, and the click is
                 // ignored.
-                ListItem<VideoItem, AdView> listItem = getItemAt(e());
+                ListItem<VideoItem, AdView> listItem = getItemAt(getAdapterPosition());
                 if (listItem != null) {
                     clickListener.onItemClick(listItem.getModel());
                 }
@@ -452,7 +452,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
         public AdHolder(View itemView) {
             super(itemView);
-            adBinding = DataBindingUtil.a(itemView);
+            adBinding = DataBindingUtil.bind(itemView);
         }
 
         public void bindAd() {

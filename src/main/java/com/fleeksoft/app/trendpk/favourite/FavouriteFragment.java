@@ -204,7 +204,7 @@ public class FavouriteFragment extends Fragment implements RadioListAdapter.OnRa
     private void observeVideos() {
         // The loading placeholder stays until the first response. Every response removes it.
         videoAdapter.addLoadingItem();
-        registration = App.getApi().observeFavouriteVideos(new ApiCallback<VideoItem>(VideoItem.class) {
+        registration = App.getApi().getFavouriteVideos(new ApiCallback<VideoItem>(VideoItem.class) {
             @Override
             public void onResponse(ApiResponse<VideoItem> videoItems) {
                 videoAdapter.removeLoadingItem();
@@ -234,7 +234,7 @@ public class FavouriteFragment extends Fragment implements RadioListAdapter.OnRa
     }
 
     private void observeLiveTv() {
-        liveTvRegistration = App.getApi().observeFavouriteChannels(new ApiCallback<Channel>(Channel.class) {
+        liveTvRegistration = App.getApi().getFavouriteLiveTvs(new ApiCallback<Channel>(Channel.class) {
             @Override
             public void onResponse(ApiResponse<Channel> liveTvs) {
                 // Responses can arrive after the fragment is detached. Skipping them then avoids
@@ -306,7 +306,7 @@ public class FavouriteFragment extends Fragment implements RadioListAdapter.OnRa
     private void observeRadio() {
         // Loading shows until the first response arrives.
         radioAdapter.showLoading();
-        registration = App.getApi().observeFavouriteRadios(new ApiCallback<RadioStation>(RadioStation.class) {
+        registration = App.getApi().getFavouriteRadios(new ApiCallback<RadioStation>(RadioStation.class) {
             @Override
             public void onResponse(ApiResponse<RadioStation> radioStationSnapshot) {
                 radioAdapter.hideLoading();

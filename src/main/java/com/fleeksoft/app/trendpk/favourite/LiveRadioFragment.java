@@ -87,13 +87,13 @@ public class LiveRadioFragment extends Fragment implements RadioListAdapter.OnRa
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_radio, menu);
         final MenuItem searchItem = menu.findItem(R.id.ic_search);
-        final SearchView searchView = (SearchView) MenuItemCompat.a(searchItem);
+        final SearchView searchView = (SearchView) MenuItemCompat.getActionView(searchItem);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // Submitting a query closes the search box and the action view. Filtering happens
                 // only while typing.
-                if (!searchView.c()) {
+                if (!searchView.isIconified()) {
                     searchView.setIconified(true);
                 }
                 searchItem.collapseActionView();
@@ -101,7 +101,7 @@ public class LiveRadioFragment extends Fragment implements RadioListAdapter.OnRa
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 // Empty text is never passed to the adapter.
                 if (!TextUtils.isEmpty(newText)) {
                     adapter.filter(newText);
@@ -118,8 +118,8 @@ public class LiveRadioFragment extends Fragment implements RadioListAdapter.OnRa
         // The view can be rebuilt several times in one fragment lifetime, and onEvent must stay
         // subscribed until onDestroy. The check keeps a rebuilt view from subscribing a second
         // time.
-        if (!EventBus.a().b(this))
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         // Each view gets a new adapter in setupList, so ad placement starts again from the top.
         lastAdPosition = 0;
         progressDialog = new LoadingDialog(getActivity());
@@ -137,8 +137,8 @@ public class LiveRadioFragment extends Fragment implements RadioListAdapter.OnRa
             binding.subPlayer.setVisibility(View.VISIBLE);
             binding.nameText.setText(station.getName());
             binding.descriptionText.setText(station.getDescription());
-            Glide.with(getActivity()).a(station.getLogo())
-                    .a(binding.trendingImage);
+            Glide.with(getActivity()).load(station.getLogo())
+                    .into(binding.trendingImage);
             if (player != null) {
                 // A station passed in as an argument starts playing as soon as the view is built.
                 // The progress bar shows until a status event arrives.
@@ -164,7 +164,7 @@ public class LiveRadioFragment extends Fragment implements RadioListAdapter.OnRa
             }
         }
         binding.favButton.setOnClickListener(this::onFavouriteClick);
-        return binding.d();
+        return binding.getRoot();
     }
 
     private void playStation(View view) {
@@ -181,7 +181,7 @@ public class LiveRadioFragment extends Fragment implements RadioListAdapter.OnRa
     public void checkFavourite() {
         if (App.isLoggedIn()) {
             if (station != null) {
-                App.getApi().checkFavouriteRadio(station, this::onFavouriteChecked);
+                App.getApi().getFavouriteRadio(station, this::onFavouriteChecked);
             }
         } else {
             binding.favButton.setTag("notLogin");
@@ -238,9 +238,9 @@ public class LiveRadioFragment extends Fragment implements RadioListAdapter.OnRa
             binding.favButton.setTag("fav");
         } else if (!TextUtils.isEmpty(favTag) && favTag.equals("notLogin")) {
             new AlertDialog.Builder(getActivity())
-                    .b("You need to login to use this feature")
-                    .a("Ok", (dialog, which) -> onLoginConfirmed(dialog, which))
-                    .b("Cancel", (dialog, which) -> onLoginCancelled(dialog, which)).c();
+                    .setMessage("You need to login to use this feature")
+                    .setPositiveButton("Ok", (dialog, which) -> onLoginConfirmed(dialog, which))
+                    .setNegativeButton("Cancel", (dialog, which) -> onLoginCancelled(dialog, which)).show();
         }
     }
 
@@ -256,7 +256,7 @@ public class LiveRadioFragment extends Fragment implements RadioListAdapter.OnRa
         adapter.showLoading();
         // The loading row shows until the first response. Each later response hides it again, then
         // applies added, updated and removed items in that order.
-        listenerRegistration = App.getApi().listenRadioStations(new ApiCallback<RadioStation>(RadioStation.class) {
+        listenerRegistration = App.getApi().getLiveRadios(new ApiCallback<RadioStation>(RadioStation.class) {
             @Override
             public void onResponse(ApiResponse<RadioStation> response) {
                 adapter.hideLoading();
@@ -285,7 +285,7 @@ public class LiveRadioFragment extends Fragment implements RadioListAdapter.OnRa
 
         adapter = new RadioListAdapter(getActivity(), this);
         binding.trendingRecycler.setHasFixedSize(true);
-        binding.trendingRecycler.a(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+        binding.trendingRecycler.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         binding.trendingRecycler.setAdapter(adapter);
     }
 
@@ -321,8 +321,8 @@ public class LiveRadioFragment extends Fragment implements RadioListAdapter.OnRa
         // The play button stays hidden until a PLAYING or PAUSED event brings it back.
         binding.progressBar.setVisibility(View.VISIBLE);
         binding.playTrigger.setVisibility(View.GONE);
-        Glide.with(getActivity()).a(station.getLogo())
-                .a(binding.trendingImage);
+        Glide.with(getActivity()).load(station.getLogo())
+                .into(binding.trendingImage);
         if (player != null) {
             App.liveBroadcastTitle = station.getName();
             player.playStream(station.getUrl());
@@ -342,7 +342,7 @@ public class LiveRadioFragment extends Fragment implements RadioListAdapter.OnRa
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -376,7 +376,7 @@ public class LiveRadioFragment extends Fragment implements RadioListAdapter.OnRa
                 break;
             case "PlaybackStatus_ERROR":
                 binding.progressBar.setVisibility(View.GONE);
-                App.getApi().reportRadioError(station);
+                App.getApi().reportBrokenRadio(station);
                 Toast.makeText(getActivity(), "Radio Link Is Not Working!", Toast.LENGTH_SHORT).show();
                 break;
         }

@@ -47,7 +47,7 @@ public class LiveTvCategoryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_livetv_category_tab, container, false);
-        binding = DataBindingUtil.a(view);
+        binding = DataBindingUtil.bind(view);
         progressDialog = new LoadingDialog(getActivity());
         // The adapter must exist before loadChannels adds the loading item.
         setupRecyclerView();
@@ -62,7 +62,7 @@ public class LiveTvCategoryFragment extends Fragment {
     private void loadChannels() {
         // The loading row is removed on every response, which is harmless after the first one.
         adapter.addLoadingItem();
-        listenerRegistration = App.getApi().listenCategoryChannels(new ApiCallback<Channel>(Channel.class) {
+        listenerRegistration = App.getApi().getLiveTvByCategory(new ApiCallback<Channel>(Channel.class) {
             @Override
             public void onResponse(ApiResponse<Channel> response) {
                 adapter.removeLoadingItem();
@@ -121,7 +121,7 @@ public class LiveTvCategoryFragment extends Fragment {
     }
 
     private void onChannelSelected(Channel channel, int position) {
-        App.getApi().logCategoryView(channel.getCategoryId());
+        App.getApi().countLiveTvView(channel.getCategoryId());
         ((HomeActivity) getActivity()).playTvChannel(channel);
     }
 

@@ -83,7 +83,7 @@ public class LiveTvFragment extends Fragment {
         // Data is loaded last, after the adapters it fills have been attached.
         binding.detailArrowImage.setOnClickListener(this::toggleCategories);
         loadData();
-        return binding.d();
+        return binding.getRoot();
     }
 
     private void toggleCategories(View view) {
@@ -111,7 +111,7 @@ public class LiveTvFragment extends Fragment {
     }
 
     private void loadData() {
-        listenerRegistration = App.getApi().listenFavouriteChannels(new ApiCallback<Channel>(Channel.class) {
+        listenerRegistration = App.getApi().getFavouriteLiveTvs(new ApiCallback<Channel>(Channel.class) {
             @Override
             public void onResponse(ApiResponse<Channel> response) {
                 // Callbacks can arrive after the fragment has detached. In that case they are
@@ -147,7 +147,7 @@ public class LiveTvFragment extends Fragment {
                         binding.tabLayout.setupWithViewPager(binding.viewPager);
                         pagerAdapter.notifyDataSetChanged();
                     } else {
-                        Snackbar.a(binding.d(), "Network Problem!", Snackbar.LENGTH_INDEFINITE).d();
+                        Snackbar.make(binding.getRoot(), "Network Problem!", Snackbar.LENGTH_INDEFINITE).show();
                     }
                     // The progress bar is hidden on both success and failure.
                     binding.progressBar.setVisibility(View.GONE);
@@ -185,9 +185,9 @@ public class LiveTvFragment extends Fragment {
         categoriesExpanded = false;
         // The grid position is used as the tab position. This works because both come from the
         // same list in the same order.
-        TabLayout.Tab data = binding.tabLayout.a(position);
+        TabLayout.Tab data = binding.tabLayout.getTabAt(position);
         if (data != null) {
-            data.f();
+            data.select();
         }
     }
 

@@ -107,10 +107,10 @@ public class LockHomeFragment extends Fragment {
 
 
         // show the hint on the switch only once
-        if (!App.preferences.isLockTooltipShown()) {
+        if (!App.preferences.isLockNewsTipShown()) {
             // The flag is saved before the hint is shown, so the hint appears at most once even if
             // this view is rebuilt.
-            App.preferences.setLockTooltipShown(true);
+            App.preferences.setLockNewsTip(true);
             com.github.a.a.a_2.a(this, menuSwitch).a(false, 5000L)
                     .a(true)
                     .a("Disable lock screen news").a();
@@ -125,7 +125,7 @@ public class LockHomeFragment extends Fragment {
      */
     private void loadNews() {
         showNewsList(App.categories);
-        App.getApi().fetchNews(new ApiCallback<NewsItem>(NewsItem.class) {
+        App.getApi().getNewsByCategory(new ApiCallback<NewsItem>(NewsItem.class) {
             @Override
             public void onResponse(ApiResponse<NewsItem> response) {
                 // The response can arrive after the fragment is detached. It is dropped then, as

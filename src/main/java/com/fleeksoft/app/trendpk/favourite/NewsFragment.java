@@ -129,7 +129,7 @@ public class NewsFragment extends Fragment {
     }
 
     private void loadCategories() {
-        App.getApi().fetchCategories(new ApiCallback<Category>(Category.class) {
+        App.getApi().getNewsCategories(new ApiCallback<Category>(Category.class) {
             @Override
             public void onResponse(ApiResponse<Category> response) {
                 if (response.isSuccessful()) {

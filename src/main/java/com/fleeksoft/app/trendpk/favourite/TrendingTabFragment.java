@@ -69,7 +69,7 @@ public class TrendingTabFragment extends Fragment implements NewsListAdapter.OnN
 
     private void loadTrending() {
         adapter.showLoading();
-        App.getApi().fetchNews(new ApiCallback<NewsItem>(NewsItem.class) {
+        App.getApi().getNewsByCategory(new ApiCallback<NewsItem>(NewsItem.class) {
             @Override
             public void onResponse(ApiResponse<NewsItem> response) {
                 // Loading is hidden on every response. The list changes only when data is non-null

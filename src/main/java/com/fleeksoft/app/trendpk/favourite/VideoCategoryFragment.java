@@ -70,7 +70,7 @@ public class VideoCategoryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_video_category, container, false);
-        binding = DataBindingUtil.a(view);
+        binding = DataBindingUtil.bind(view);
         setupRecyclerView();
 
         if (getArguments() != null) {
@@ -121,13 +121,13 @@ public class VideoCategoryFragment extends Fragment {
         // A new page is requested when scrolling settles and the item count is no more than 5
         // beyond the position the layout manager reports. No request is made while a load is
         // running or while the list is empty.
-        binding.recyclerView.a(new RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 assert layoutManager != null;
-                int pastVisibleItems = ((LinearLayoutManager) layoutManager).q();
+                int pastVisibleItems = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                 int total = adapter.getItemCount();
                 if (total > pastVisibleItems + 5) {
                     return;
@@ -143,7 +143,7 @@ public class VideoCategoryFragment extends Fragment {
         // The click is counted against this fragment's category, whatever category the item
         // carried. The host must be a HomeActivity.
         video.setCategoryId(categoryId);
-        App.getApi().recordCategoryClick(video.getCategoryId());
+        App.getApi().countVideoView(video.getCategoryId());
         ((HomeActivity) getActivity()).playVideo(video);
     }
 
@@ -157,7 +157,7 @@ public class VideoCategoryFragment extends Fragment {
         if (type == 992) {
             // The registration is kept so onDestroyView can stop the listener. The callback can
             // fire many times, each time with added, updated and removed items.
-            listenerRegistration = App.getApi().listenCategoryVideos(new ApiCallback<VideoItem>(VideoItem.class) {
+            listenerRegistration = App.getApi().getYoutubeVideosByCategory(new ApiCallback<VideoItem>(VideoItem.class) {
                 @Override
                 public void onResponse(ApiResponse<VideoItem> response) {
                     adapter.removeLoadingItem();
@@ -179,9 +179,9 @@ public class VideoCategoryFragment extends Fragment {
                     }
 
                     LinearLayoutManager lm = (LinearLayoutManager) binding.recyclerView.getLayoutManager();
-                    int firstVisibleItem = lm.o();
+                    int firstVisibleItem = lm.findFirstVisibleItemPosition();
                     if (firstVisibleItem == 0 && addedItems != null && addedItems.size() > 0) {
-                        binding.recyclerView.b(0);
+                        binding.recyclerView.scrollToPosition(0);
                     }
 
                     if (changedItems != null && changedItems.size() > 0) {
@@ -262,8 +262,8 @@ public class VideoCategoryFragment extends Fragment {
             @Override
             public void onResponse(Call<VideoListResponse> call, Response<VideoListResponse> response) {
                 adapter.removeLoadingItem();
-                if (response.c()) {
-                    VideoListResponse videoResponse = response.d();
+                if (response.isSuccessful()) {
+                    VideoListResponse videoResponse = response.body();
                     if (videoResponse != null) {
                         if (videoResponse.getItems() != null && videoResponse.getItems().size() > 0) {
 

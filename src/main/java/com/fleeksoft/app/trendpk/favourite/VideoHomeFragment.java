@@ -71,7 +71,7 @@ public class VideoHomeFragment extends Fragment {
         if (item.getItemId() == R.id.ic_search) {
             // Marks that search was opened, so onResume can show an interstitial on return.
             searchPending=true;
-            SearchActivity.companion.start(getActivity(),"");
+            SearchActivity.Companion.start(getActivity(),"");
             return true;
         } else if (item.getItemId() == R.id.ic_filter) {
             // The list is copied, so the reorder screen cannot change the list held here, though
@@ -109,7 +109,7 @@ public class VideoHomeFragment extends Fragment {
 
         loadCategories();
 
-        return binding.d();
+        return binding.getRoot();
     }
 
     private void toggleCategories(View view) {
@@ -133,7 +133,7 @@ public class VideoHomeFragment extends Fragment {
 
 
     private void loadCategories() {
-        App.getApi().getVideoCategories(new ApiCallback<Category2>(Category2.class) {
+        App.getApi().getYoutubeCategories(new ApiCallback<Category2>(Category2.class) {
             @Override
             public void onResponse(ApiResponse<Category2> response) {
                 // The response can arrive after the fragment is detached; it is ignored then.
@@ -156,8 +156,8 @@ public class VideoHomeFragment extends Fragment {
                     } else {
                         // Stays until the user acts; Retry calls loadCategories again. The
                         // progress bar is hidden in either case.
-                        Snackbar.make(binding.d(), "Network Problem!", Snackbar.LENGTH_INDEFINITE)
-                                .setAction("Retry", this::retry).d();
+                        Snackbar.make(binding.getRoot(), "Network Problem!", Snackbar.LENGTH_INDEFINITE)
+                                .setAction("Retry", this::retry).show();
                     }
                     binding.progressBar.setVisibility(View.GONE);
                 }
@@ -178,7 +178,7 @@ public class VideoHomeFragment extends Fragment {
     private List<Category2> sortCategories(List<Category2> categories) {
         List<Category2> sortList = new ArrayList<>();
 
-        List<Integer> orderList = App.preferences.getCategoryOrder();
+        List<Integer> orderList = App.preferences.getYoutubeCategories();
         if (orderList.size() > 0 && categories.size() > 0 && orderList.size() != categories.size()) {
             List<Integer> newOrderList = new ArrayList<>();
             for (Integer id : orderList) {
@@ -193,7 +193,7 @@ public class VideoHomeFragment extends Fragment {
                     newOrderList.add(c.id);
                 }
             }
-            App.preferences.saveCategoryOrder(newOrderList);
+            App.preferences.setYoutubeCategories(newOrderList);
             orderList = newOrderList;
         }
 
@@ -254,9 +254,9 @@ public class VideoHomeFragment extends Fragment {
         ViewUtils.hideView(binding.detailFrame);
         expanded = false;
 
-        TabLayout.Tab tab = binding.tabLayout.a(position);
+        TabLayout.Tab tab = binding.tabLayout.getTabAt(position);
         if (tab != null) {
-            tab.f();
+            tab.select();
         }
 
     }
@@ -271,7 +271,7 @@ public class VideoHomeFragment extends Fragment {
            boolean isVideoListChanged = data.getBooleanExtra("is_setting_changed", false);
             if (isVideoListChanged) {
                 HomeActivity homeActivity =((HomeActivity)getActivity());
-                homeActivity.initVideoFragment();
+                homeActivity.reloadVideoFragment();
 
             }
         }
@@ -284,7 +284,7 @@ public class VideoHomeFragment extends Fragment {
         // helper allows it and an activity is attached. The time is recorded before the ad is
         // shown.
         if(searchPending && !App.hasFullAccess() && InterstitialAdHelper.shouldShowAd() && getActivity()!=null ) {
-            App.preferences.setLastAdTime(new Date().getTime()); // update ad time
+            App.preferences.setInterstitialAdTime(new Date().getTime()); // update ad time
             InterstitialAdHelper.showAd(getActivity());
         }
 

@@ -60,7 +60,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (!TextUtils.isEmpty(id)) {
                 // The news item is fetched asynchronously by id, and the notification is posted
                 // from the callback. A response with no item posts nothing.
-                App.getApi().fetchNewsById(new ApiCallback<NewsItem>(NewsItem.class) {
+                App.getApi().getNewsById(new ApiCallback<NewsItem>(NewsItem.class) {
                     @Override
                     public void onResponse(ApiResponse<NewsItem> response) {
                         NewsItem item = response.getDataSingleton();
@@ -144,7 +144,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
 
                 @Override
-                public void c(Drawable drawable) {
+                public void onLoadFailed(Drawable drawable) {
                     PendingIntent pendingIntent = PendingIntent.getActivity(MyFirebaseMessagingService.this, UniqueIdGenerator.nextId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
                     showNotification(ensureNotificationChannel("video"), videoItem.getTitle(), videoItem.getTitle(),
                             pendingIntent, null);
@@ -179,7 +179,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
 
                 @Override
-                public void c(Drawable drawable) {
+                public void onLoadFailed(Drawable drawable) {
                     PendingIntent pendingIntent = null;
                     if(!TextUtils.isEmpty(genericItem.getLink())) {
                         pendingIntent = PendingIntent.getActivity(MyFirebaseMessagingService.this, UniqueIdGenerator.nextId(), webIntent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -212,7 +212,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
 
                 @Override
-                public void c(Drawable drawable) {
+                public void onLoadFailed(Drawable drawable) {
                     PendingIntent pendingIntent = PendingIntent.getActivity(MyFirebaseMessagingService.this, UniqueIdGenerator.nextId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
                     showNotification(ensureNotificationChannel("news"), newsItem.getTitle(), newsItem.getDescription(),
                             pendingIntent, null);
@@ -281,27 +281,27 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     // Glide target with empty callbacks; callers override only what they need.
     public class NoOpTarget<T> implements Target<T> {
         @Override
-        public void c() {
+        public void onStart() {
 
         }
 
         @Override
-        public void d() {
+        public void onStop() {
 
         }
 
         @Override
-        public void e() {
+        public void onDestroy() {
 
         }
 
         @Override
-        public void a(Drawable drawable) {
+        public void onLoadStarted(Drawable drawable) {
 
         }
 
         @Override
-        public void b(Drawable drawable) {
+        public void onLoadCleared(Drawable drawable) {
 
         }
 
@@ -311,17 +311,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         @Override
-        public void c(Drawable drawable) {
+        public void onLoadFailed(Drawable drawable) {
 
         }
 
         @Override
-        public void a(SizeReadyCallback cb) {
+        public void getSize(SizeReadyCallback cb) {
 
         }
 
         @Override
-        public void b(SizeReadyCallback cb) {
+        public void removeCallback(SizeReadyCallback cb) {
 
         }
 
@@ -358,10 +358,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             mBuilder = new NotificationCompat.Builder(App.getInstance());
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mBuilder.a(R.drawable.notification_icon_white);
-            mBuilder.d(getResources().getColor(android.R.color.transparent));
+            mBuilder.setSmallIcon(R.drawable.notification_icon_white);
+            mBuilder.setColor(getResources().getColor(android.R.color.transparent));
         } else {
-            mBuilder.a(R.drawable.notification_icon_white);
+            mBuilder.setSmallIcon(R.drawable.notification_icon_white);
         }
 
 
@@ -369,27 +369,27 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // text and the app icon.
         if (bitmap != null) {
             NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
-            bigPictureStyle.a(bitmap);
-            bigPictureStyle.a(title);
+            bigPictureStyle.bigPicture(bitmap);
+            bigPictureStyle.setBigContentTitle(title);
             // text is rendered as HTML in both the collapsed and the expanded views.
-            bigPictureStyle.b(Html.fromHtml(text));
+            bigPictureStyle.setSummaryText(Html.fromHtml(text));
 
-            mBuilder.a(pendingIntent).a((CharSequence) title).f(true).b(Html.fromHtml(text))
+            mBuilder.setContentIntent(pendingIntent).setContentTitle((CharSequence) title).setAutoCancel(true).setContentText(Html.fromHtml(text))
                     .setLargeIcon(bitmap)
-                    .b(-1).e(true)
+                    .setDefaults(-1).setOnlyAlertOnce(true)
                     .setStyle(bigPictureStyle)
                     .setLights(Color.BLUE, 500, 100);
         } else {
-            NotificationCompat.c_2 bigTextStyle = new NotificationCompat.c_2();
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
             bigTextStyle
-                    .a(title)
-                    .b(Html.fromHtml(text));
+                    .setBigContentTitle(title)
+                    .bigText(Html.fromHtml(text));
 
-            mBuilder.a(pendingIntent).a((CharSequence) title).f(true).e(true).b(Html.fromHtml(text))
-                    .b(-1).setLargeIcon(iconLarge).setStyle(bigTextStyle)
+            mBuilder.setContentIntent(pendingIntent).setContentTitle((CharSequence) title).setAutoCancel(true).setOnlyAlertOnce(true).setContentText(Html.fromHtml(text))
+                    .setDefaults(-1).setLargeIcon(iconLarge).setStyle(bigTextStyle)
                     .setLights(Color.BLUE, 500, 100);
         }
-        Notification n = mBuilder.b();
+        Notification n = mBuilder.build();
 
         NotificationManager mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
         assert mNotificationManager != null;
