@@ -212,7 +212,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     // extractor and the player helper.
     handleIntentExtras(intent)
 
-    if (App.isRestricted()) {
+    if (App.isAppRestricted()) {
       binding.navigation.menu.findItem(R.id.navigation_live).isVisible = false
     }
 
@@ -275,7 +275,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     binding.navigation.setOnNavigationItemSelectedListener(this)
 
     // Ads are never loaded for restricted or full-access users; the view is hidden instead.
-    if (App.isRestricted() || App.hasFullAccess()) {
+    if (App.isAppRestricted() || App.hasFullAccess()) {
       binding.adView.visibility = View.GONE
     } else {
       binding.adView.loadAd(AdRequest.Builder().build())
@@ -284,7 +284,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     binding.closeImage.setOnClickListener(presenter)
     findViewById<ImageView>(R.id.image_download).setOnClickListener(presenter)
 
-    if (App.isRestricted()) {
+    if (App.isAppRestricted()) {
       findViewById<ImageView>(R.id.image_download).visibility = View.GONE
     }
 
@@ -534,7 +534,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
       findViewById<LinearLayout>(R.id.player_seek_bar_controls).visibility = View.VISIBLE
       findViewById<TextView>(R.id.player_live_broadcast_text).visibility = View.GONE
 
-      if (App.isRestricted()) {
+      if (App.isAppRestricted()) {
         logEvent(b.id)
       } else {
         findViewById<ProgressBar>(R.id.player_progress).visibility = View.VISIBLE
@@ -579,7 +579,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     findViewById<ProgressBar>(R.id.player_progress).visibility = View.VISIBLE
 
     // Download is offered only for on-demand video in unrestricted builds, never for TV.
-    if (!App.isRestricted() && playbackType == videoKind) {
+    if (!App.isAppRestricted() && playbackType == videoKind) {
       findViewById<ImageView>(R.id.image_download).visibility = View.VISIBLE
     }
     currentUrl = url
@@ -735,7 +735,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
 
   private fun fetchRelatedVideos() {
     // Requires currentVideo; it is set in playVideo before this is reached.
-    App.contentManager!!.getVideoService()!!.c(HashMap<String, String>().apply {
+    App.contentManager!!.getVideoService()!!.getRelatedVideos(HashMap<String, String>().apply {
       put("video_id", currentVideo!!.id)
       val config: AppConfig = AppContentProvider.getConfig()
       put("sessionKey", config.getSessionKey())

@@ -189,7 +189,7 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
 
         binding.layoutDownload.setOnClickListener { downloadVideo() }
 
-        if (App.isRestricted()) {
+        if (App.isAppRestricted()) {
             binding.layoutDownload.visibility = View.GONE
         }
 
@@ -454,7 +454,7 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
         params["q"] = query
         params["client"] = "firefox"
         val apiHelper = App.contentManager
-        apiHelper.searchService.a(params)
+        apiHelper.searchService.getSuggestions(params)
                 .enqueue(object : Callback<ResponseBody> {
                     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                         if (response.isSuccessful) {
@@ -554,7 +554,7 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
         val sessionKey = AppContentProvider.getConfig().sessionKey
         params["sessionKey"] = sessionKey
 
-        apiHelper.videoService.b(params)
+        apiHelper.videoService.searchVideos(params)
                 .enqueue(object : Callback<SearchResponse> {
 
                     override fun onResponse(call: Call<SearchResponse>, response: Response<SearchResponse>) {
@@ -607,7 +607,7 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
     fun playUrl(url: String?, userAgent: String?, referer: String?, autoPlay: Boolean, title: String) {
         // The download row is shown again here, after playVideo hid it, unless the app is
         // restricted.
-        findViewById<LinearLayout>(R.id.layout_download).visibility = if (App.isRestricted()) View.GONE else View.VISIBLE
+        findViewById<LinearLayout>(R.id.layout_download).visibility = if (App.isAppRestricted()) View.GONE else View.VISIBLE
         findViewById<ProgressBar>(R.id.progress).visibility = View.VISIBLE
         videoUrl = url
         findViewById<TextView>(R.id.player_title).text = title
@@ -709,7 +709,7 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
             findViewById<TextView>(R.id.player_live_broadcast_text).visibility = View.GONE
 
 
-            if (App.isRestricted()) {
+            if (App.isAppRestricted()) {
                 playYoutubeVideo(v.id)
             } else {
                 binding.progress.visibility = View.VISIBLE
@@ -768,7 +768,7 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
         val sessionKey = AppContentProvider.getConfig().sessionKey
         param["sessionKey"] = sessionKey
 
-        apiHelper.videoService.c(param)
+        apiHelper.videoService.getRelatedVideos(param)
                 .enqueue(object : Callback<SearchResponse> {
                     override fun onResponse(call: Call<SearchResponse>, response: Response<SearchResponse>) {
                         relatedAdapter.removeLoadingItem()
