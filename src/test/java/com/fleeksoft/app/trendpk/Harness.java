@@ -35,7 +35,10 @@ public class Harness {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
-    /** The process start: the manifest's providers are created, as the system does. */
+    /**
+     * The process start: the manifest's providers are created, as the system does, right before
+     * the first activity; what they ask for arrives later on the main looper.
+     */
     public Harness startProcess() throws Exception {
         PackageManager pm = app.getPackageManager();
         ProviderInfo[] providers = pm.getPackageInfo(app.getPackageName(),
@@ -46,7 +49,6 @@ public class Harness {
                         .asSubclass(android.content.ContentProvider.class), info.authority);
             }
         }
-        settle();
         return this;
     }
 
