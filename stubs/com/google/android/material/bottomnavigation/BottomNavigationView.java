@@ -44,7 +44,12 @@ public class BottomNavigationView extends LinearLayout {
             TextView button = new TextView(context);
             button.setText(item.getTitle());
             button.setGravity(Gravity.CENTER);
-            button.setCompoundDrawablesWithIntrinsicBounds(null, item.getIcon(), null, null);
+            android.graphics.drawable.Drawable icon = item.getIcon();
+            if (icon != null) {
+                int size = (int) (24 * context.getResources().getDisplayMetrics().density);
+                icon.setBounds(0, 0, size, size);
+            }
+            button.setCompoundDrawables(null, icon, null, null);
             button.setOnClickListener(v -> select(item));
             addView(button, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         }

@@ -148,6 +148,35 @@ public class Harness {
         return changed;
     }
 
+    /** Taps the shown view on the top screen whose text is the given one, then lets it settle. */
+    public void tap(String text) {
+        View view = find(top().getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("No \"" + text + "\" on " + texts(top()));
+        }
+        view.performClick();
+        settle();
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The texts shown on a screen, top to bottom. */
     public static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();
