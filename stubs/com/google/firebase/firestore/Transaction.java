@@ -29,6 +29,11 @@ public class Transaction {
         return this;
     }
 
+    public Transaction set(DocumentReference documentRef, Object data, SetOptions options) {
+        writes.add(new Write(Write.Kind.MERGE, documentRef.path, BeanMapper.toMap(data)));
+        return this;
+    }
+
     public Transaction update(DocumentReference documentRef, String field, Object value) {
         writes.add(new Write(Write.Kind.UPDATE, documentRef.path,
                 BeanMapper.toMap(Collections.singletonMap(field, value))));

@@ -823,7 +823,7 @@ public class FirestoreRepository {
                 (snapshot.contains("viewCounts") ? snapshot.getLong("viewCounts") : 0);
         newViewCount++;
 
-        transaction.update(snapshot.getReference(), "viewCounts", newViewCount);
+        transaction.set(statsRef, Collections.singletonMap("viewCounts", newViewCount), SetOptions.merge());
 
         return null;
     }
@@ -843,7 +843,7 @@ public class FirestoreRepository {
                 (snapshot.contains("viewCounts") ? snapshot.getLong("viewCounts") : 0);
         newViewCount++;
 
-        transaction.update(snapshot.getReference(), "viewCounts", newViewCount);
+        transaction.set(statsRef, Collections.singletonMap("viewCounts", newViewCount), SetOptions.merge());
 
         return null;
     }
@@ -863,7 +863,7 @@ public class FirestoreRepository {
                 (snapshot.contains("viewCounts") ? snapshot.getLong("viewCounts") : 0);
         newViewCount++;
 
-        transaction.update(snapshot.getReference(), "viewCounts", newViewCount);
+        transaction.set(statsRef, Collections.singletonMap("viewCounts", newViewCount), SetOptions.merge());
 
         return null;
     }
