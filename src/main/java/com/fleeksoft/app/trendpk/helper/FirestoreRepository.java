@@ -275,6 +275,7 @@ public class FirestoreRepository {
                         apiResponse.setAdded(modelsAdded);
                         apiResponse.setUpdated(modelsUpdated);
                         apiResponse.setRemoved(modelsRemoved);
+                        apiResponse.setData(value.toObjects(callback.gettClass()));
                         apiResponse.setSuccessful(true);
                         callback.onResponse(apiResponse);
                     });
