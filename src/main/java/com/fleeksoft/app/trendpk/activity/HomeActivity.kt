@@ -791,6 +791,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
   private var firestoreListener: ListenerRegistration? = null
 
   private fun subscribeToTvUpdates() {
+    firestoreListener?.remove()
     tvAdapter!!.clearItems()
     tvAdapter!!.addLoadingItem()
     firestoreListener = App.getApi().getLiveTvByCategory(object : ApiCallback<Channel>(Channel::class.java) {
