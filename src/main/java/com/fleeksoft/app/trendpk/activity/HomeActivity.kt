@@ -121,7 +121,8 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     private set
   /**
    * Holds the stream variants returned by the extractor for the current video, not related items.
-   * It is cleared at the start of every playVideo and replaced only when extraction succeeds.
+   * It is cleared at the start of every playVideo and playTvChannel, and replaced only when
+   * extraction succeeds.
    */
   var relatedVideos: MutableList<YoutubeExtractor.YtFile> = ArrayList()
   /**
@@ -422,7 +423,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
       override fun onEnded() {
         setYoutubeActive(false)
         presenter.exitFullscreen()
-        if (App.preferences.isAutoPlay) {
+        if (App.preferences.isAutoPlay && playbackType == videoKind) {
           playFirstRelatedVideo()
         } else {
           showReplayIcons()
@@ -595,6 +596,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
   fun playTvChannel(b: Channel) {
     videoPlayerHelper?.release()
     releaseYoutubePlayer()
+    relatedVideos.clear()
 
     findViewById<PlayerView>(R.id.exoplayer_view).visibility = View.GONE
     findViewById<FrameLayout>(R.id.container_youtube).visibility = View.GONE

@@ -535,8 +535,8 @@ class HomePresenter(private val activity: HomeActivity) : SensorEventListener, V
 
 
     override fun onError(errorReason: YouTubePlayer.ErrorReason) {
-        // Only NOT_PLAYABLE with a current video is reported to the API. Other errors are ignored.
-        if (errorReason == YouTubePlayer.ErrorReason.NOT_PLAYABLE && activity.currentVideo != null) {
+        // Only NOT_PLAYABLE while a video plays is reported to the API. Other errors are ignored.
+        if (errorReason == YouTubePlayer.ErrorReason.NOT_PLAYABLE && activity.playbackType == HomeActivity.videoKind && activity.currentVideo != null) {
             App.getApi().blockYoutubeVideo(
                 activity.currentVideo!!.categoryId,
                 activity.currentVideo!!.id
