@@ -107,6 +107,8 @@ public class BannerAdapter extends RecyclerView.Adapter {
             // The holder is passed on instead of the bind-time position, so the entry is looked up
             // when the click happens.
             bannerHolder.itemView.setOnClickListener((v) -> onItemViewClicked(holder, v));
+            // A long press goes to the second listener (share), where one is set.
+            bannerHolder.itemView.setOnLongClickListener((v) -> onItemViewLongClicked(holder));
         } else {
             ProgressBar bar = ((ProgressHolder) holder).progressBar;
             bar.setIndeterminate(true);
@@ -117,6 +119,13 @@ public class BannerAdapter extends RecyclerView.Adapter {
         if (itemClickListener != null) {
             itemClickListener.onItemClick(items.get(sender.getAdapterPosition()), sender.getAdapterPosition());
         }
+    }
+
+    private boolean onItemViewLongClicked(RecyclerView.ViewHolder sender) {
+        if (secondClickListener != null) {
+            secondClickListener.onItemClick(items.get(sender.getAdapterPosition()), sender.getAdapterPosition());
+        }
+        return secondClickListener != null;
     }
 
     @Override
