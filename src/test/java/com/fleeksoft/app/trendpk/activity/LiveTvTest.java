@@ -45,6 +45,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 
 /** Live TV on the sample data and the local server, from the Home screen's Live TV tab. */
 @RunWith(AppTestRunner.class)
@@ -200,7 +201,7 @@ public class LiveTvTest {
         home.findViewById(R.id.player_image_report).performClick();
         AlertDialog dialog = dialog("Report Video");
         assertEquals(List.of("Slow Link", "Link Not Working", "Incorrect Link", "Inappropriate Content"), items(dialog));
-        listOf(dialog.getWindow().getDecorView()).performItemClick(null, 1, 1);
+        listOf(dialog).performItemClick(null, 1, 1);
         harness.settle();
 
         assertEquals("Video Reported!", ShadowToast.getTextOfLatestToast());
@@ -253,25 +254,13 @@ public class LiveTvTest {
 
     /** Taps the row showing the text, as a touch on the text reaches the row's click. */
     private void tapRowWith(String text) {
-        View view = withText(home.getWindow().getDecorView(), text);
+        View view = find(home.getWindow().getDecorView(),
+                v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
         view.performClick();
         harness.settle();
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private void tapRow(RecyclerView list, int position) {
@@ -305,19 +294,18 @@ public class LiveTvTest {
     }
 
     private RecyclerView shownList(int id) {
-        return find(home.findViewById(R.id.fragment_container), id);
+        return (RecyclerView) find(home.findViewById(R.id.fragment_container), v -> v.getId() == id);
     }
 
-    private static RecyclerView find(View view, int id) {
-        if (view.getId() == id && view.isShown()) {
-            return (RecyclerView) view;
+    /** The first view on show that is the one wanted. */
+    private static View find(View view, Predicate<View> wanted) {
+        if (view.isShown() && wanted.test(view)) {
+            return view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = find(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), wanted);
+            if (found != null) {
+                return found;
             }
         }
         return null;
@@ -359,21 +347,12 @@ public class LiveTvTest {
                 && title.contentEquals(shadowOf(dialog).getTitle()) ? (AlertDialog) dialog : null;
     }
 
-    private static ListView listOf(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = listOf(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+    private static ListView listOf(Dialog dialog) {
+        return (ListView) find(dialog.getWindow().getDecorView(), v -> v instanceof ListView);
     }
 
     private static List<String> items(AlertDialog dialog) {
-        ListView list = listOf(dialog.getWindow().getDecorView());
+        ListView list = listOf(dialog);
         List<String> items = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             items.add(list.getAdapter().getItem(i).toString());
