@@ -275,6 +275,7 @@ public class FirestoreRepository {
                         apiResponse.setAdded(modelsAdded);
                         apiResponse.setUpdated(modelsUpdated);
                         apiResponse.setRemoved(modelsRemoved);
+                        apiResponse.setData(value.toObjects(callback.gettClass()));
                         apiResponse.setSuccessful(true);
                         callback.onResponse(apiResponse);
                     });
@@ -823,7 +824,7 @@ public class FirestoreRepository {
                 (snapshot.contains("viewCounts") ? snapshot.getLong("viewCounts") : 0);
         newViewCount++;
 
-        transaction.update(snapshot.getReference(), "viewCounts", newViewCount);
+        transaction.set(statsRef, Collections.singletonMap("viewCounts", newViewCount), SetOptions.merge());
 
         return null;
     }
@@ -843,7 +844,7 @@ public class FirestoreRepository {
                 (snapshot.contains("viewCounts") ? snapshot.getLong("viewCounts") : 0);
         newViewCount++;
 
-        transaction.update(snapshot.getReference(), "viewCounts", newViewCount);
+        transaction.set(statsRef, Collections.singletonMap("viewCounts", newViewCount), SetOptions.merge());
 
         return null;
     }
@@ -863,7 +864,7 @@ public class FirestoreRepository {
                 (snapshot.contains("viewCounts") ? snapshot.getLong("viewCounts") : 0);
         newViewCount++;
 
-        transaction.update(snapshot.getReference(), "viewCounts", newViewCount);
+        transaction.set(statsRef, Collections.singletonMap("viewCounts", newViewCount), SetOptions.merge());
 
         return null;
     }
