@@ -24,6 +24,8 @@ public class AppTestRunner extends RobolectricTestRunner {
         // The app runs on Android's VM: libraries that look for it, such as Retrofit handing its
         // callbacks to the main thread, find it.
         System.setProperty("java.vm.name", "Dalvik");
+        // The system creates the app's own services that the app binds (RadioService).
+        System.setProperty("robolectric.bindRealServices", "true");
         try {
             String base = new LocalServer(LocalServer.DEFAULT_DATA).start();
             System.setProperty("api.videos.url", base);

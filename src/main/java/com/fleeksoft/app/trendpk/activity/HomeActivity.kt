@@ -183,6 +183,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
 
     // onDestroy unbinds this without a check, so it must be assigned on every onCreate.
     radioManager = RadioServiceConnector.getInstance(this)
+    radioManager.bindService()
     videoFragment = VideoHomeFragment.newInstance()
     liveTVFragment = LiveTvFragment.newInstance()
     newsFragment = NewsFragment.newInstance(false)

@@ -81,6 +81,7 @@ public class RadioServiceConnector {
     {
         if (bound) {
             context.unbindService(connection);
+            bound = false;
         }
     }
 }
