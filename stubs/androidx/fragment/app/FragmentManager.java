@@ -64,6 +64,7 @@ public class FragmentManager {
     }
 
     void run(FragmentTransaction transaction) {
+        List<Fragment> before = new ArrayList<>(added);
         for (FragmentTransaction.Op op : transaction.ops) {
             Fragment fragment = op.fragment;
             switch (op.cmd) {
@@ -96,6 +97,15 @@ public class FragmentManager {
             }
         }
         for (Fragment fragment : new ArrayList<>(added)) bringUp(fragment);
+        // As the real manager does, the host builds its options menu again when a fragment with one comes or goes.
+        List<Fragment> changed = new ArrayList<>(before);
+        changed.addAll(added);
+        for (Fragment fragment : changed) {
+            if (fragment.hasOptionsMenu() && before.contains(fragment) != added.contains(fragment) && host() != null) {
+                host().invalidateOptionsMenu();
+                return;
+            }
+        }
     }
 
     private void remove(Fragment fragment) {
