@@ -731,7 +731,7 @@ public class FirestoreRepository {
             transaction.update(reportIssueDoc.getReference(), "notWorkingCount", notWorkingCount);
         } else {
             Map<String, Object> item = new HashMap<>();
-            item.put("notWorkingCount", 0);
+            item.put("notWorkingCount", 1);
             reportIssueRef.set(item);
         }
         return null;
