@@ -196,8 +196,12 @@ public class NewsDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.action_decrease:
-                binding.txtNewsTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, nSize - 1);
-                binding.txtNewsDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, dSize - 1);
+                // Both shrink only while both stay positive, so the increase above can still
+                // bring them back.
+                if (dSize > 1 && nSize > 1) {
+                    binding.txtNewsTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, nSize - 1);
+                    binding.txtNewsDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, dSize - 1);
+                }
                 break;
         }
         return true;
