@@ -209,4 +209,17 @@ public class Harness {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
+
+    /** Taps the list row or card that shows the given text, where a finger on that text lands. */
+    public void tapRow(String text) {
+        View view = find(top().getWindow().getDecorView(), text);
+        while (view != null && !view.isClickable()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view == null) {
+            throw new AssertionError("No row with \"" + text + "\" on " + texts(top()));
+        }
+        view.performClick();
+        settle();
+    }
 }
