@@ -113,12 +113,17 @@ public class LockScreenTest {
     }
 
     @Test
-    public void theArrowPagesDownToTheNewsTabsAndBackPagesUp() throws Exception {
+    public void theArrowPagesDownToTheNewsTabsWhoseNewsOpenOverTheLockScreenAndBackPagesUp() throws Exception {
         LockScreenActivity lock = screenOff();
         lock.findViewById(R.id.arrow_down).performClick();
         harness.settle();
         assertEquals(1, lock.viewPager.getCurrentItem());
         assertTrue(Harness.texts(lock).containsAll(List.of("Top Stories", "Pakistan", "Sports")));
+        harness.tap("Sports");
+        harness.tapRow("Hockey squad named for the Asia Cup");
+        assertTrue(harness.top().getIntent().getBooleanExtra("is_from_lockscreen", false));
+        harness.top().finish();
+        harness.settle();
 
         lock.onBackPressed();
         assertEquals(0, lock.viewPager.getCurrentItem());
