@@ -228,17 +228,14 @@ public class VideoAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The last entry is removed whatever it holds, so call this only while the loading row is
-     * last.
+     * Removes the loading row where it is; without one, nothing is removed.
      */
     public void removeLoadingItem() {
-        int position = getItemCount() - 1;
-        if (position == -1) {
-            items.remove(null);
-        } else {
+        int position = items.lastIndexOf(null);
+        if (position != -1) {
             items.remove(position);
+            notifyItemRemoved(position);
         }
-        notifyItemRemoved(position);
     }
 
     public interface VideoClickListener {

@@ -282,7 +282,7 @@ public class VideoCategoryFragment extends Fragment {
                                 String thumbUrl2 = item.getSnippet().getThumbnails().get_default() == null ? "" : item.getSnippet().getThumbnails().get_default().getUrl();
 
                                 VideoItem videoItem = new VideoItem(itemId, item.getSnippet().getTitle(), thumbUrl1, thumbUrl2, item.getSnippet().getPublishedAt(), categoryId, item.getStatistics().getViewCount(),
-                                        item.getContentDetails().getDuration(), null, null, "", item.getSnippet().getChannelId(), null, null, null);
+                                        null, item.getContentDetails().getDuration(), null, "", item.getSnippet().getChannelId(), null, null, null);
                                 videoItem.setChannelTitle(item.getSnippet().getChannelTitle());
                                 videoItemList.add(videoItem);
                             }
