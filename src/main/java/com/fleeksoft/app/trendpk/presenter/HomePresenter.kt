@@ -178,7 +178,7 @@ class HomePresenter(private val activity: HomeActivity) : SensorEventListener, V
         val playerView = activity.findViewById<PlayerView>(R.id.exoplayer_view)
         (playerView.parent as ViewGroup).removeView(activity.findViewById<View>(R.id.exoplayer_view))
         activity.playerFullScreenDialog.addContentView(
-            activity.findViewById<PlayerView>(R.id.exoplayer_view),
+            playerView,
             ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
@@ -206,12 +206,11 @@ class HomePresenter(private val activity: HomeActivity) : SensorEventListener, V
             // The dialog is dismissed and the player detached from it before re-adding it to
             // main_media_frame. Adding a view that still has a parent throws.
             activity.playerFullScreenDialog.dismiss()
-            (activity.findViewById<PlayerView>(R.id.exoplayer_view).parent as ViewGroup).removeView(
-                activity.findViewById<PlayerView>(R.id.exoplayer_view)
-            )
+            val playerView = activity.playerFullScreenDialog.findViewById<PlayerView>(R.id.exoplayer_view)
+            (playerView.parent as ViewGroup).removeView(playerView)
 
             activity.findViewById<FrameLayout>(R.id.main_media_frame)
-                .addView(activity.findViewById<PlayerView>(R.id.exoplayer_view))
+                .addView(playerView)
 
             // This installs a new visibility listener. A View keeps only one, so the fullscreen
             // flags stop being re-applied.
