@@ -802,7 +802,7 @@ public class FirestoreRepository {
             transaction.update(reportIssueDoc.getReference(), issueType, notWorkingCount);
         } else {
             Map<String, Object> item = new HashMap<>();
-            item.put(issueType, 0);
+            item.put(issueType, 1);
             reportIssueRef.set(item);
         }
         return null;
