@@ -517,8 +517,9 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
         // Set before any request starts, and cleared only in the response and failure callbacks.
         // The scroll listener uses it so that only one page load runs at a time.
         searching = true
-        // A fresh search empties the list. Paging calls append to it.
+        // A fresh search empties the list and starts from the first page. Paging calls append to it.
         if (fresh) {
+            pageToken = null
             videoAdapter.clearItems()
         }
         videoAdapter.addLoadingItem()
