@@ -1,12 +1,14 @@
 // Stand-in for androidx.recyclerview.widget.RecyclerView: creates and binds one row per adapter position in
 // a scrolling list (or grid) laid out by the framework, follows the adapter's notify calls, and tells its
-// scroll listeners when the list scrolls.
+// scroll listeners when the list scrolls or is dragged.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
 import android.database.Observable;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.GridLayout;
@@ -33,6 +35,7 @@ public class RecyclerView extends FrameLayout {
     final List<ViewHolder> holders = new ArrayList<>();
     private final List<OnScrollListener> scrollListeners = new ArrayList<>();
     private final List<ItemDecoration> decorations = new ArrayList<>();
+    private float dragStartX, dragStartY;
     private final Runnable scrollEnded = () -> {
         for (OnScrollListener listener : new ArrayList<>(scrollListeners)) {
             listener.onScrollStateChanged(this, SCROLL_STATE_IDLE);
@@ -125,6 +128,20 @@ public class RecyclerView extends FrameLayout {
         for (ItemDecoration decoration : decorations) decoration.applyTo(rows);
         holders.clear();
         if (adapter != null) rebuild();
+    }
+
+    /** As in the real list, a drag ends in the idle scroll state even when there is nothing more to scroll. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            dragStartX = event.getX();
+            dragStartY = event.getY();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_UP && Math.hypot(event.getX() - dragStartX,
+                event.getY() - dragStartY) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+            removeCallbacks(scrollEnded);
+            post(scrollEnded);
+        }
+        return super.dispatchTouchEvent(event);
     }
 
     public LayoutManager getLayoutManager() {
