@@ -402,6 +402,10 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
   lateinit var radioManager: RadioServiceConnector
   lateinit var playerFullScreenDialog: Dialog
 
+  /** In fullscreen the player and its controls sit in playerFullScreenDialog, and are found there. */
+  override fun <T : View?> findViewById(id: Int): T =
+      super.findViewById<T>(id) ?: (if (::playerFullScreenDialog.isInitialized) playerFullScreenDialog.findViewById<T>(id) else null) as T
+
 
   private fun setupExoPlayer() {
     videoPlayerHelper = VideoPlayerHelper(lifecycle, findViewById(R.id.exoplayer_view), object : VideoPlayerHelper.PlayerListener {

@@ -77,6 +77,10 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
 
     var fullScreen = false
 
+    /** In fullscreen the player and its controls sit in playerFullScreenDialog, and are found there. */
+    override fun <T : View?> findViewById(id: Int): T =
+        super.findViewById<T>(id) ?: (if (::playerFullScreenDialog.isInitialized) playerFullScreenDialog.findViewById<T>(id) else null) as T
+
     private lateinit var videoExtractor: YoutubeExtractor
 
     var qualities: List<YtFile> = ArrayList()

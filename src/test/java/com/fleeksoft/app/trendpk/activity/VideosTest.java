@@ -209,8 +209,11 @@ public class VideosTest {
         View playerView = home.findViewById(R.id.exoplayer_view);
         tap(R.id.player_fullscreen);
         assertTrue(home.isFullScreen());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertNull(home.findViewById(R.id.exoplayer_view));
+        assertEquals(ShadowDialog.getLatestDialog().getWindow().getDecorView(), playerView.getRootView());
+        tap(R.id.play_button);
+        assertFalse(player.getPlayWhenReady());
+        tap(R.id.play_button);
+        assertTrue(player.getPlayWhenReady());
         tap(R.id.player_fullscreen);
         assertFalse(home.isFullScreen());
         assertEquals(home.findViewById(R.id.main_media_frame), playerView.getParent());
@@ -367,6 +370,11 @@ public class VideosTest {
 
         tapText(results, "Sample sketch one");
         until(() -> texts(search.findViewById(R.id.dragable_bottom)).contains("Sample sketch two"));
+        tap(R.id.player_fullscreen);
+        assertTrue(search.getFullScreen());
+        tap(R.id.play_button);
+        tap(R.id.player_fullscreen);
+        assertFalse(search.getFullScreen());
         tap(R.id.player_image_report);
         tapInDialog("Incorrect Link");
         assertEquals(Long.valueOf(1), document("mediaIssue/report/videoModel/sampleVid03").getLong("IncorrectLink"));
