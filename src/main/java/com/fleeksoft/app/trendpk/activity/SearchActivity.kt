@@ -77,6 +77,10 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
 
     var fullScreen = false
 
+    /** In fullscreen the player and its controls sit in playerFullScreenDialog, and are found there. */
+    override fun <T : View?> findViewById(id: Int): T =
+        super.findViewById<T>(id) ?: (if (::playerFullScreenDialog.isInitialized) playerFullScreenDialog.findViewById<T>(id) else null) as T
+
     private lateinit var videoExtractor: YoutubeExtractor
 
     var qualities: List<YtFile> = ArrayList()
@@ -517,8 +521,9 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
         // Set before any request starts, and cleared only in the response and failure callbacks.
         // The scroll listener uses it so that only one page load runs at a time.
         searching = true
-        // A fresh search empties the list. Paging calls append to it.
+        // A fresh search empties the list and starts from the first page. Paging calls append to it.
         if (fresh) {
+            pageToken = null
             videoAdapter.clearItems()
         }
         videoAdapter.addLoadingItem()
