@@ -755,7 +755,7 @@ public class FirestoreRepository {
             transaction.update(reportIssueDoc.getReference(), "notWorkingCount", notWorkingCount);
         } else {
             Map<String, Object> item = new HashMap<>();
-            item.put("notWorkingCount", 0);
+            item.put("notWorkingCount", 1);
             reportIssueRef.set(item);
         }
         return null;
@@ -779,7 +779,7 @@ public class FirestoreRepository {
             transaction.update(reportIssueDoc.getReference(), issueType, notWorkingCount);
         } else {
             Map<String, Object> item = new HashMap<>();
-            item.put(issueType, 0);
+            item.put(issueType, 1);
             reportIssueRef.set(item);
         }
         return null;

@@ -166,7 +166,7 @@ public class LiveTvTest {
         tapRow(channelList(), channelIndex("tv4"));
 
         DocumentSnapshot broken = db().document("mediaIssue/error/tv/Sample Broken").get().getResult();
-        assertEquals(0L, (long) broken.getLong("notWorkingCount"));
+        assertEquals(1L, (long) broken.getLong("notWorkingCount"));
         assertFalse(db().document("mediaIssue/error/tv/Sample Unreachable").get().getResult().exists());
     }
 
@@ -205,7 +205,7 @@ public class LiveTvTest {
         harness.settle();
 
         assertEquals("Video Reported!", ShadowToast.getTextOfLatestToast());
-        assertTrue(db().document("mediaIssue/report/tv/Sample News Live").get().getResult().contains("LinkNotWorking"));
+        assertEquals(1L, (long) db().document("mediaIssue/report/tv/Sample News Live").get().getResult().getLong("LinkNotWorking"));
     }
 
     @Test
