@@ -51,6 +51,8 @@ public class SettingsActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // Sign-in is started from this activity, so its result is handed on to the fragment.
+        getFragmentManager().findFragmentById(R.id.content_layout).onActivityResult(requestCode, resultCode, data);
     }
 
     /**
