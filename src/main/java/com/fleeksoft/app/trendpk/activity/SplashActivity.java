@@ -43,6 +43,7 @@ public class SplashActivity extends BaseActivity {
                 } else {
                     startActivity(new Intent(SplashActivity.this, StartUpActivity.class));
                 }
+                finish();
             }
 
             @Override
