@@ -90,6 +90,7 @@ public class CategoryChoiceActivity extends BaseActivity {
                 // Topic name is the prefix plus the id, e.g. id 7 gives "video_7". The saved id
                 // must stay the plain number so it can be parsed back.
                 private static void onVideoCategoryToggled(int position, Category2 category, boolean isChecked) {
+                    category.setActive(isChecked);
                     if (isChecked) {
                         MyFirebaseMessagingService.subscribeToTopic("video_" + category.getId());
                         App.preferences.addVideoCategory(String.valueOf(category.getId()));
@@ -123,6 +124,7 @@ public class CategoryChoiceActivity extends BaseActivity {
 
                 // Same rule as for video, with the "news_" prefix, e.g. id 3 gives "news_3".
                 private static void onNewsCategoryToggled(int position, Category category, boolean isChecked) {
+                    category.setActive(isChecked);
                     // Category id 1 also has a separate saved flag, set to the opposite of its
                     // checkbox, so unchecking it sets the flag to true.
                     if (category.getId() == 1) {
