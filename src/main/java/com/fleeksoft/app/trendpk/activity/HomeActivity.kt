@@ -197,7 +197,12 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
 
     presenter.subscribeNewsTopics()
     presenter.subscribeVideoTopics()
-    App.getApi().loadUser(null)
+    App.getApi().loadUser(object : ApiCallback<String>(String::class.java) {
+      override fun onResponse(response: ApiResponse<String>) {
+        // The profile arrives after the banner was set up; full access hides it then.
+        if (App.hasFullAccess()) binding.adView.visibility = View.GONE
+      }
+    })
 
     MyFirebaseMessagingService.subscribeToTopic("all-users")
 
