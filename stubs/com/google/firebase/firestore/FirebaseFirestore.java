@@ -1,7 +1,8 @@
 // Stand-in for Cloud Firestore's FirebaseFirestore: an in-process document database. Documents are
 // kept by path (collection/id, collection/id/sub-collection/id ...); writes apply at once and wake
-// the snapshot listeners, and every result is handed over on the main looper. It starts empty, or
-// with the documents of the JSON file that the system property firestore.seed names (README.md).
+// the snapshot listeners, and every result is handed over on the main looper. A write that would
+// make a document larger than 1 MiB fails, as in Firestore. It starts empty, or with the documents
+// of the JSON file that the system property firestore.seed names (README.md).
 package com.google.firebase.firestore;
 
 import android.app.ActivityThread;
@@ -32,6 +33,9 @@ import java.util.Map;
 import java.util.TreeMap;
 
 public class FirebaseFirestore {
+
+    /** Firestore refuses a document larger than 1 MiB. */
+    private static final long MAX_DOCUMENT_SIZE = 1024 * 1024;
 
     private static FirebaseFirestore instance;
     private static Application instanceApplication;
@@ -107,6 +111,11 @@ public class FirebaseFirestore {
                 now = new LinkedHashMap<>(old);
                 now.putAll(write.data);
             }
+            if (now != null && storageSize(write.path) + storageSize(now) + 32 > MAX_DOCUMENT_SIZE) {
+                source.setException(new FirebaseFirestoreException("INVALID_ARGUMENT: The document "
+                        + write.path + " is larger than the limit of " + MAX_DOCUMENT_SIZE + " bytes"));
+                return source.getTask();
+            }
             staged.put(write.path, now);
         }
         for (Map.Entry<String, Map<String, Object>> entry : staged.entrySet()) {
@@ -121,6 +130,26 @@ public class FirebaseFirestore {
         }
         source.setResult(result);
         return source.getTask();
+    }
+
+    /** The bytes a value takes in a document: text as UTF-8 and one more, maps with their keys. */
+    private static long storageSize(Object value) {
+        if (value instanceof String) {
+            return ((String) value).getBytes(StandardCharsets.UTF_8).length + 1;
+        }
+        long size = 0;
+        if (value instanceof Map) {
+            for (Map.Entry<?, ?> field : ((Map<?, ?>) value).entrySet()) {
+                size += storageSize(field.getKey()) + storageSize(field.getValue());
+            }
+        } else if (value instanceof List) {
+            for (Object element : (List<?>) value) {
+                size += storageSize(element);
+            }
+        } else {
+            size = value == null || value instanceof Boolean ? 1 : 8;
+        }
+        return size;
     }
 
     synchronized ListenerRegistration listen(Query query, EventListener<QuerySnapshot> listener) {
