@@ -7,24 +7,19 @@ import static com.fleeksoft.app.trendpk.activity.UserSteps.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.view.View;
 
 import com.fleeksoft.app.trendpk.App;
 import com.fleeksoft.app.trendpk.AppTestRunner;
 import com.fleeksoft.app.trendpk.Harness;
 import com.fleeksoft.app.trendpk.R;
-import com.fleeksoft.app.trendpk.service.RadioService;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
@@ -70,13 +65,6 @@ public class FavouritesTest {
 
         home.onBackPressed();
         harness.tap("Radio");
-        // Home does not bind the radio service yet (issue [I] mends that): it is bound here, the
-        // system's part included, so that the station's tap reaches the service.
-        RadioService service = Robolectric.buildService(RadioService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(home, RadioService.class), service.onBind(null));
-        home.getRadioManager().bindService();
-        harness.settle();
         tapRow(harness, "Sample FM 1");
         assertEquals("Sample FM 1", App.liveBroadcastTitle);
         View heart = home.findViewById(R.id.button_fav);
