@@ -158,7 +158,7 @@ public class Harness {
         settle();
     }
 
-    private static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (!view.isShown()) {
             return null;
         }

@@ -293,8 +293,8 @@ public class VideosTest {
         Activity reorder = harness.top();
         assertEquals(List.of("Arrange Categories", "Music", "Comedy", "Cooking"), Harness.texts(reorder));
 
-        View music = find(reorder.findViewById(R.id.recycler_view), "Music");
-        View cooking = find(reorder.findViewById(R.id.recycler_view), "Cooking");
+        View music = Harness.find(reorder.findViewById(R.id.recycler_view), "Music");
+        View cooking = Harness.find(reorder.findViewById(R.id.recycler_view), "Cooking");
         int[] below = new int[2];
         cooking.getLocationOnScreen(below);
         long t = SystemClock.uptimeMillis();
@@ -413,25 +413,10 @@ public class VideosTest {
         assertTrue(shown.getAsBoolean());
     }
 
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     /** Taps a text: a list's row, or the clickable view it lies on. */
     private void tapText(View root, String text) {
-        View view = find(root, text);
+        View view = Harness.find(root, text);
         assertNotNull("No \"" + text + "\"", view);
         if (view.getParent() instanceof ListView) {
             ListView list = (ListView) view.getParent();
@@ -461,7 +446,7 @@ public class VideosTest {
     }
 
     private void tapRowButton(View list, String title, int button) {
-        View row = find(list, title);
+        View row = Harness.find(list, title);
         while (!row.isClickable()) {
             row = (View) row.getParent();
         }

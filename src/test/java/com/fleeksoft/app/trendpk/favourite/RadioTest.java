@@ -93,7 +93,7 @@ public class RadioTest {
 
     /** A tap on a list row's text reaches the row, as a touch does. */
     private void tapRow(String text) {
-        View view = find(harness.top().getWindow().getDecorView(), text);
+        View view = Harness.find(harness.top().getWindow().getDecorView(), text);
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }
@@ -101,18 +101,6 @@ public class RadioTest {
         harness.settle();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     private void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
