@@ -42,7 +42,6 @@ public class ViewPager extends FrameLayout {
     private PagerAdapter adapter;
     private int currentItem;
     private Object currentObject;
-    private int offscreenPageLimit = 1;
     private final List<OnPageChangeListener> pageListeners = new ArrayList<>();
     private final List<OnAdapterChangeListener> adapterListeners = new ArrayList<>();
     private final DataSetObserver observer = new DataSetObserver() {
@@ -99,12 +98,8 @@ public class ViewPager extends FrameLayout {
         for (OnPageChangeListener listener : new ArrayList<>(pageListeners)) listener.onPageSelected(item);
     }
 
+    /** Pages are kept once made, so no limit applies. */
     public void setOffscreenPageLimit(int limit) {
-        offscreenPageLimit = limit;
-    }
-
-    public int getOffscreenPageLimit() {
-        return offscreenPageLimit;
     }
 
     public void addOnPageChangeListener(OnPageChangeListener listener) {
