@@ -28,7 +28,8 @@ import java.util.List;
 /**
  * Plays the system's part for a test or the start: creates the app's content provider, starts the
  * launcher activity, and builds each activity that the app starts from its intent, pausing the one
- * below it, until the screen settles.
+ * below it, or hands the intent to the instance that the activity's launch mode reuses, until the
+ * screen settles.
  */
 public class Harness {
 
@@ -99,12 +100,23 @@ public class Harness {
     @SuppressWarnings("unchecked")
     private void start(Intent intent) {
         ActivityInfo info = resolve(intent);
-        Activity below = top();
-        if (below != null && below.getClass().getName().equals(info.name)
-                && info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP) {
-            stack.get(stack.size() - 1).newIntent(intent);
+        int same = stack.size() - 1;
+        while (same >= 0 && (stack.get(same).get().isFinishing()
+                || !stack.get(same).get().getClass().getName().equals(info.name))) {
+            same--;
+        }
+        // A single-top activity on top, or a single-task one anywhere, gets the intent; the
+        // activities above a single-task one are finished first.
+        if (same >= 0 && (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+                || info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP && same == stack.size() - 1)) {
+            for (int i = stack.size() - 1; i > same; i--) {
+                stack.get(i).get().finish();
+            }
+            dropFinished();
+            stack.get(same).newIntent(intent);
             return;
         }
+        Activity below = top();
         if (below != null) {
             stack.get(stack.size() - 1).pause().stop();
         }

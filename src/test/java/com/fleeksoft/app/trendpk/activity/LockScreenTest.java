@@ -98,18 +98,22 @@ public class LockScreenTest {
         assertSame(tip, shadowOf(app).getLatestPopupWindow());
     }
 
-    @Test
-    public void aTappedNewsOpensOverTheLockScreenAndBackReturnsToIt() throws Exception {
-        screenOff();
+    /** Opens the top news from the page and goes Back; gives the page shown afterwards. */
+    private Activity newsAndBack() {
         harness.tapRow("New metro line opens in Karachi");
         Activity detail = harness.top();
         assertTrue(detail instanceof NewsDetailActivity);
         assertTrue(Harness.texts(detail).contains("New metro line opens in Karachi"));
         assertTrue(shadowOf(detail.getWindow()).getFlag(android.view.WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED));
-
         detail.onBackPressed();
         harness.settle();
-        assertTrue(harness.top() instanceof LockScreenActivity);
+        return harness.top();
+    }
+
+    @Test
+    public void aTappedNewsOpensOverTheLockScreenAndBackReturnsToIt() throws Exception {
+        LockScreenActivity lock = screenOff();
+        assertSame(lock, newsAndBack());
     }
 
     @Test
@@ -133,7 +137,8 @@ public class LockScreenTest {
     @Test
     public void theSwipeButtonOpensTheUnlockTriggerAndClosesThePage() throws Exception {
         keyguardLocked(true);
-        LockScreenActivity lock = screenOff();
+        screenOff();
+        LockScreenActivity lock = (LockScreenActivity) newsAndBack();
         View button = lock.findViewById(R.id.swipe_btn);
         long now = SystemClock.uptimeMillis();
         float y = button.getHeight() / 2f;
@@ -166,6 +171,7 @@ public class LockScreenTest {
     @Test
     public void theSwitchTurnsLockScreenNewsOffAfterAskingAndSettingsTurnsItBackOn() throws Exception {
         LockScreenActivity lock = screenOff();
+        assertSame(lock, screenOff());
         CompoundButton lockSwitch = lock.findViewById(R.id.image_menu);
         lockSwitch.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
