@@ -109,11 +109,12 @@ public class Harness {
         // activities above a single-task one are finished first.
         if (same >= 0 && (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
                 || info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP && same == stack.size() - 1)) {
+            ActivityController<? extends Activity> reused = stack.get(same);
             for (int i = stack.size() - 1; i > same; i--) {
                 stack.get(i).get().finish();
             }
             dropFinished();
-            stack.get(same).newIntent(intent);
+            reused.newIntent(intent);
             return;
         }
         Activity below = top();
