@@ -38,10 +38,7 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     protected abstract void executeBindings();
 
-    /** Nothing in these bindings is observed, so by default no field change needs a rebind. */
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
+    protected abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
 
     protected void requestRebind() {
         synchronized (this) {

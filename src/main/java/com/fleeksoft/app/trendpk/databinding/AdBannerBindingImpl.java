@@ -71,6 +71,11 @@ public class AdBannerBindingImpl extends AdBannerBinding  {
     }
 
     @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Read and cleared under the lock so a concurrent invalidate is not lost. Nothing is

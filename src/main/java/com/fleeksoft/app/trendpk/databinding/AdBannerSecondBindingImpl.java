@@ -71,6 +71,11 @@ public class AdBannerSecondBindingImpl extends AdBannerSecondBinding  {
     }
 
     @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Taken and reset under the lock so a concurrent invalidateAll survives. Nothing is bound.

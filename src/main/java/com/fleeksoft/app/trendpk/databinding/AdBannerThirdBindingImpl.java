@@ -71,6 +71,11 @@ public class AdBannerThirdBindingImpl extends AdBannerThirdBinding  {
     }
 
     @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Read and cleared under the lock so a concurrent invalidate is kept. Nothing is bound.

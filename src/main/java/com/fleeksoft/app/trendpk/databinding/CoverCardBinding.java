@@ -81,6 +81,11 @@ public class CoverCardBinding extends LoadingBinding {
     }
 
     @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and reset under one lock so a concurrent invalidateAll is not lost

@@ -83,6 +83,11 @@ public class CoverTitleDateBinding extends CoverProgressBaseBinding {
     }
 
     @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // There is nothing to bind, so a pass only clears the flags and hasPendingBindings turns

@@ -115,6 +115,11 @@ public class DataPackagesBinding extends DataPackagesBaseBinding {
     }
 
     @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized (this) {
             // Only clears the flag; no values are applied.

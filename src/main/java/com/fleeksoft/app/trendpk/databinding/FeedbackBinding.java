@@ -100,6 +100,11 @@ public class FeedbackBinding extends FormLayoutBinding {
     }
 
     @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and reset under one lock; with nothing to bind, the pass only clears

@@ -109,6 +109,11 @@ public class InviteFragmentBinding extends InviteBaseBinding {
     }
 
     @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized (this) {
             // Only clears the flag; nothing is bound.

@@ -70,6 +70,11 @@ public class ItemCardBindingImpl extends ItemCardBinding  {
     }
 
     @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Taken and reset under the lock. There are no variables, so nothing is applied.

@@ -88,6 +88,11 @@ public class NewsDetailBinding extends NewsDetailBaseBinding {
     }
 
     @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized (this) {
             // Clears the flag; no values are applied.

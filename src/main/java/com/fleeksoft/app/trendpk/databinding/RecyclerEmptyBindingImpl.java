@@ -72,6 +72,11 @@ public class RecyclerEmptyBindingImpl extends RecyclerEmptyBinding  {
     }
 
     @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Taken and reset under the lock so a concurrent invalidate is kept. Nothing is bound.

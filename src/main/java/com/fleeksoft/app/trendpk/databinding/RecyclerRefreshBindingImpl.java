@@ -79,6 +79,11 @@ public class RecyclerRefreshBindingImpl extends RecyclerRefreshBinding  {
     }
 
     @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are read and cleared under the lock so a concurrent invalidateAll is not lost.

@@ -105,6 +105,11 @@ public class SubscriptionBinding extends SubscriptionBaseBinding {
     }
 
     @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized (this) {
             // Only clears the flag; no values are applied.

@@ -84,6 +84,11 @@ public class TabsPagerBindingImpl extends TabsPagerBinding  {
     }
 
     @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Read and cleared under the lock so a concurrent invalidateAll is kept. Nothing is bound.

@@ -141,6 +141,11 @@ public class VideoDetailBinding extends MainBinding {
     }
 
     @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized (this) {
             // Nothing is bound from the flags. The pass only clears them, and hasPendingBindings

@@ -143,6 +143,11 @@ public class VideoListBinding extends VideoListBaseBinding {
     }
 
     @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized (this) {
             // Reads and clears the flags under the lock; nothing is bound.

@@ -89,6 +89,11 @@ public class VideoThumbnailBinding extends ThumbnailBaseBinding {
     }
 
     @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and reset under one lock; with nothing to bind, the pass only clears
