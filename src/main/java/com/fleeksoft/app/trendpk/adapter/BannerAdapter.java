@@ -116,7 +116,7 @@ public class BannerAdapter extends RecyclerView.Adapter {
     }
 
     private void onItemViewClicked(RecyclerView.ViewHolder sender, View view) {
-        if (itemClickListener != null) {
+        if (itemClickListener != null && sender.getAdapterPosition() != RecyclerView.NO_POSITION) {
             itemClickListener.onItemClick(items.get(sender.getAdapterPosition()), sender.getAdapterPosition());
         }
     }
@@ -145,14 +145,14 @@ public class BannerAdapter extends RecyclerView.Adapter {
 
     /**
      * Each incoming channel overwrites every entry with the same id in place, so positions and
-     * count never change. Channels with no match are ignored, not added. Incoming ids must be
-     * non-null.
+     * count never change. Channels with no match, and the loading row, are ignored. Incoming ids
+     * must be non-null.
      */
     public void replaceItems(List<Channel> items) {
         for (int i = 0; i < items.size(); i++) {
             for (int j = 0; j < this.items.size(); j++) {
                 Channel item = items.get(i);
-                if (item.getId().equals(this.items.get(j).getId())) {
+                if (this.items.get(j) != null && item.getId().equals(this.items.get(j).getId())) {
                     this.items.set(j, item);
                     notifyItemChanged(j);
                 }
@@ -172,9 +172,10 @@ public class BannerAdapter extends RecyclerView.Adapter {
             List<Channel> items = this.items;
             for (int j = 0; j < items.size(); j++) {
                 Channel item = itemsToRemove.get(i);
-                if (item.getId().equals(items.get(j).getId())) {
+                if (items.get(j) != null && item.getId().equals(items.get(j).getId())) {
                     this.items.remove(j);
                     notifyItemRemoved(j);
+                    j--;
                 }
             }
         }

@@ -45,6 +45,8 @@ public class CategoryChoiceAdapter<T> extends RecyclerView.Adapter<CategoryChoic
     @Override
     public void onBindViewHolder(ChoiceViewHolder holder, int position) {
         T itemAt = items.get(position);
+        // The last bind's listener goes first, so setting the switch below reports no toggle.
+        holder.categorySwitch.setOnCheckedChangeListener(null);
         // Only Category and Category2 are recognised. Any other T leaves a recycled row with
         // whatever title and switch state it last had.
         if (itemAt instanceof Category) {

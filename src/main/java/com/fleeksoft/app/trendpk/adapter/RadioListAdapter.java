@@ -128,13 +128,13 @@ public class RadioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     /**
      * For each incoming station, the model of every entry with the same id is replaced in both
-     * lists. Entries in items with a null model or an empty id are skipped. The cost is radios ×
-     * list size.
+     * lists. The loading row and entries in items with a null model or an empty id are skipped.
+     * The cost is radios × list size.
      */
     public void updateItems(List<RadioStation> radios) {
         for (int i = 0; i < radios.size(); i++) {
             for (int j = 0; j < items.size(); j++) {
-                if (items.get(j).getModel() != null && !TextUtils.isEmpty(items.get(j).getModel().getId())
+                if (items.get(j) != null && items.get(j).getModel() != null && !TextUtils.isEmpty(items.get(j).getModel().getId())
                         && items.get(j).getModel().getId().equals(radios.get(i).getId())) {
                     items.get(j).setModel(radios.get(i));
                     notifyItemChanged(j);
@@ -174,7 +174,8 @@ public class RadioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         for (int i = 0; i < radios.size(); i++) {
             List<ListItem<RadioStation, AdView>> listitem = items;
             for (int j = 0; j < listitem.size(); j++) {
-                if (radios.get(i).getId().equals(listitem.get(j).getModel().getId())) {
+                if (listitem.get(j) != null && listitem.get(j).getModel() != null
+                        && radios.get(i).getId().equals(listitem.get(j).getModel().getId())) {
                     items.remove(j);
                     notifyItemRemoved(j);
                 }

@@ -112,7 +112,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
      * List.get.
      */
     public ListItem<VideoItem, AdView> getItemAt(int position) {
-        if (position >= items.size())
+        if (position < 0 || position >= items.size())
             return null;
         return items.get(position);
     }
@@ -190,7 +190,8 @@ public class VideoAdapter extends RecyclerView.Adapter {
         for (int i = 0; i < items.size(); i++) {
             for (int j = 0; j < this.items.size(); j++) {
                 VideoItem item = items.get(i);
-                if (item.getId().equals(this.items.get(j).getModel().getId())) {
+                if (this.items.get(j) != null && this.items.get(j).getModel() != null
+                        && item.getId().equals(this.items.get(j).getModel().getId())) {
                     this.items.get(j).setModel(item);
                     notifyItemChanged(j);
                 }
@@ -203,7 +204,8 @@ public class VideoAdapter extends RecyclerView.Adapter {
             List<ListItem<VideoItem, AdView>> items = new ArrayList<>(this.items);
             for (int j = 0; j < items.size(); j++) {
                 VideoItem item = itemsToRemove.get(i);
-                if (item.getId().equals(items.get(j).getModel().getId())) {
+                if (items.get(j) != null && items.get(j).getModel() != null
+                        && item.getId().equals(items.get(j).getModel().getId())) {
                     // when the removed video sits between two ads, the following ad goes too
                     if ((j > 0 && j < items.size() - 1) && (this.items.get(j - 1).getType() == 3 && this.items.get(j + 1).getType() == 3)) {
                         this.items.remove(j + 1);
@@ -434,8 +436,8 @@ public class VideoAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             if (clickListener != null) {
-                // A position past the end and the loading row both yield null, and the click is
-                // ignored.
+                // An unknown position, a position past the end and the loading row all yield null,
+                // and the click is ignored.
                 ListItem<VideoItem, AdView> listItem = getItemAt(getAdapterPosition());
                 if (listItem != null) {
                     clickListener.onItemClick(listItem.getModel());

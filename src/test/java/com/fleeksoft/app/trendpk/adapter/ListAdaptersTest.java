@@ -19,6 +19,7 @@ import com.fleeksoft.app.trendpk.model.Channel;
 import com.fleeksoft.app.trendpk.model.ListItem;
 import com.fleeksoft.app.trendpk.model.NewsItem;
 import com.fleeksoft.app.trendpk.model.RadioStation;
+import com.fleeksoft.app.trendpk.model.VideoItem;
 import com.google.android.gms.ads.AdView;
 
 import org.junit.Before;
@@ -116,6 +117,18 @@ public class ListAdaptersTest {
         assertEquals(2, rows.size());
         assertEquals("FM 100", text(rows.get(0), R.id.title_text));
         assertEquals("City FM 89", text(rows.get(1), R.id.title_text));
+
+        adapter.insertItem(1, ad);
+        adapter.showLoading();
+        RadioStation renamed = new RadioStation();
+        renamed.setId("s1");
+        renamed.setName("City FM 89.4");
+        renamed.setDescription("Live");
+        adapter.updateItems(List.of(renamed));
+        adapter.removeItems(List.of(stations[0]));
+        rows = rows();
+        assertEquals(3, rows.size());
+        assertEquals("City FM 89.4", text(rows.get(1), R.id.title_text));
     }
 
     @Test
@@ -146,6 +159,66 @@ public class ListAdaptersTest {
         adapter.removeLoadingItem();
         assertEquals(2, rows().size());
         assertNull(list.findViewHolderForAdapterPosition(2));
+
+        adapter.addLoadingItem();
+        Channel renamed = new Channel();
+        renamed.setId("ptv");
+        renamed.setName("PTV Home HD");
+        adapter.replaceItems(List.of(renamed));
+        adapter.removeItems(List.of(geo));
+        rows = rows();
+        assertEquals(2, rows.size());
+        assertEquals("PTV Home HD", text(rows.get(0), R.id.text_title));
+        RecyclerView.ViewHolder unplaced = adapter.onCreateViewHolder(list, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(unplaced, 0);
+        unplaced.itemView.performClick();
+        assertEquals(ptv, tapped[0]);
+    }
+
+    @Test
+    public void videoRowsFollowUpdatesAndRemovalsBesideAdAndLoadingRowsAndAnUnplacedRowIgnoresATap() {
+        VideoAdapter adapter = new VideoAdapter(activity, R.layout.layout_video_thumb_item);
+        list.setAdapter(adapter);
+        VideoItem song = new VideoItem(), sketch = new VideoItem(), renamed = new VideoItem();
+        song.setId("v1");
+        song.setTitle("Sample song");
+        sketch.setId("v2");
+        sketch.setTitle("Sample sketch");
+        renamed.setId("v2");
+        renamed.setTitle("Sample sketch, full");
+        adapter.setItems(Arrays.asList(song, sketch));
+        ListItem<VideoItem, AdView> ad = new ListItem<>();
+        ad.setType(3);
+        adapter.insertItem(1, ad);
+        adapter.addLoadingItem();
+        List<VideoItem> tapped = new ArrayList<>();
+        adapter.setClickListener(tapped::add);
+
+        adapter.updateItems(List.of(renamed));
+        adapter.removeItems(List.of(song));
+        List<View> rows = rows();
+        assertEquals(3, rows.size());
+        assertEquals("Sample sketch, full", text(rows.get(1), R.id.text_title));
+        RecyclerView.ViewHolder unplaced = adapter.onCreateViewHolder(list, adapter.getItemViewType(1));
+        adapter.onBindViewHolder(unplaced, 1);
+        unplaced.itemView.performClick();
+        assertTrue(tapped.isEmpty());
+    }
+
+    @Test
+    public void aRecycledCategoryRowReportsNoToggleOfTheCategoryItShowedBefore() {
+        Category news = new Category(), sport = new Category();
+        news.setTitle("News");
+        news.setActive(true);
+        sport.setTitle("Sport");
+        List<Category> toggled = new ArrayList<>();
+        CategoryChoiceAdapter<Category> adapter = new CategoryChoiceAdapter<>(Arrays.asList(news, sport), activity,
+                (position, item, checked) -> toggled.add(item));
+        CategoryChoiceAdapter<Category>.ChoiceViewHolder row = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertTrue(toggled.isEmpty());
+        assertTrue(news.isActive());
     }
 
     @Test
