@@ -58,7 +58,9 @@ public class RequestBuilder<T> {
 
     public <Y extends Target<T>> Y into(Y target) {
         target.onLoadStarted(null);
-        fetch(target, resource -> target.onResourceReady(resource, null), () -> target.onLoadFailed(null));
+        // The load starts once the target tells the size it wants.
+        target.getSize((width, height) ->
+                fetch(target, resource -> target.onResourceReady(resource, null), () -> target.onLoadFailed(null)));
         return target;
     }
 

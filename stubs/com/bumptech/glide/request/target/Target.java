@@ -7,6 +7,9 @@ import com.bumptech.glide.request.Request;
 import com.bumptech.glide.request.transition.Transition;
 
 public interface Target<R> {
+    /** Asks for the resource at its own size. */
+    int SIZE_ORIGINAL = Integer.MIN_VALUE;
+
     void onStart();
 
     void onStop();

@@ -317,6 +317,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         @Override
         public void getSize(SizeReadyCallback cb) {
+            cb.onSizeReady(SIZE_ORIGINAL, SIZE_ORIGINAL);
 
         }
 

@@ -18,7 +18,7 @@ public class BranchLinkHelper {
 
     public static void shareRadio(Activity context, LinkCallback listener, RadioStation radioStation) {
         io.branch.a.a_2 buo = new io.branch.a.a_2()
-                .a("news/" + radioStation.getId())
+                .a("radio/" + radioStation.getId())
                 .b(radioStation.getName())
                 .c(radioStation.getDescription())
                 .d(radioStation.getLogo())

@@ -83,7 +83,7 @@ public class DateUtils2 {
                     + context.getResources().getString(R.string.date_util_suffix);
         }
         if (minutes >= 90 && minutes <= 1439) {
-            return context.getResources().getString(R.string.date_util_prefix_about) + " " + Math.round(minutes / 60) + " "
+            return context.getResources().getString(R.string.date_util_prefix_about) + " " + Math.round(minutes / 60.0) + " "
                     + context.getResources().getString(R.string.date_util_unit_hours) + " "
                     + context.getResources().getString(R.string.date_util_suffix);
         }

@@ -733,7 +733,7 @@ public class FirestoreRepository {
         } else {
             Map<String, Object> item = new HashMap<>();
             item.put("notWorkingCount", 1);
-            reportIssueRef.set(item);
+            transaction.set(reportIssueRef, item);
         }
         return null;
     }
@@ -756,7 +756,7 @@ public class FirestoreRepository {
         } else {
             Map<String, Object> item = new HashMap<>();
             item.put("notWorkingCount", 1);
-            reportIssueRef.set(item);
+            transaction.set(reportIssueRef, item);
         }
         return null;
     }
@@ -780,7 +780,7 @@ public class FirestoreRepository {
         } else {
             Map<String, Object> item = new HashMap<>();
             item.put(issueType, 1);
-            reportIssueRef.set(item);
+            transaction.set(reportIssueRef, item);
         }
         return null;
     }
@@ -804,7 +804,7 @@ public class FirestoreRepository {
         } else {
             Map<String, Object> item = new HashMap<>();
             item.put(issueType, 1);
-            reportIssueRef.set(item);
+            transaction.set(reportIssueRef, item);
         }
         return null;
     }
@@ -988,6 +988,12 @@ public class FirestoreRepository {
 
                                 ApiResponse<String> apiResponse = new ApiResponse<>();
                                 apiResponse.setSuccessful(true);
+                                if (callback != null) callback.onResponse(apiResponse);
+                            })
+                    .addOnFailureListener(
+                            (e) -> {
+                                ApiResponse<String> apiResponse = new ApiResponse<>();
+                                apiResponse.setSuccessful(false);
                                 if (callback != null) callback.onResponse(apiResponse);
                             });
         }

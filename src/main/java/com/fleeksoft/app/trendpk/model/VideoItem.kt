@@ -73,23 +73,9 @@ class VideoItem : Parcelable {
         } else super.equals(other)
     }
 
+    // Equal items share an id, so the hash is the id's alone.
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = 31 * result + title.hashCode()
-        result = 31 * result + (uriHighThumbnail?.hashCode() ?: 0)
-        result = 31 * result + (uriDefaultThumbnail?.hashCode() ?: 0)
-        result = 31 * result + publishedAt.hashCode()
-        result = 31 * result + categoryId
-        result = 31 * result + (viewCount?.hashCode() ?: 0)
-        result = 31 * result + (nextPageToken?.hashCode() ?: 0)
-        result = 31 * result + (duration?.hashCode() ?: 0)
-        result = 31 * result + (timestamp?.hashCode() ?: 0)
-        result = 31 * result + link.hashCode()
-        result = 31 * result + (channelId?.hashCode() ?: 0)
-        result = 31 * result + (channelTitle?.hashCode() ?: 0)
-        result = 31 * result + (userAgent?.hashCode() ?: 0)
-        result = 31 * result + (referer?.hashCode() ?: 0)
-        return result
+        return id.hashCode()
     }
 
     override fun describeContents(): Int {

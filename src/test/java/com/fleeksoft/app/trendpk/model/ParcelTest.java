@@ -26,6 +26,16 @@ public class ParcelTest {
     }
 
     @Test
+    public void videosWithOneIdAreOneVideoInAHashedSet() {
+        VideoItem stored = new VideoItem(), fetched = new VideoItem();
+        stored.setId("sampleVid01");
+        stored.setTitle("Sample song one");
+        fetched.setId("sampleVid01");
+        fetched.setTitle("Sample song one (live)");
+        assertEquals(1, new java.util.HashSet<>(java.util.List.of(stored, fetched)).size());
+    }
+
+    @Test
     public void newsItemKeepsItsFieldsButNotItsTimestamp() {
         NewsItem news = new NewsItem();
         news.setNewsId("n1");

@@ -41,7 +41,7 @@ public class AnimatedViews extends FrameLayout {
     private void initViews(AttributeSet attrs, int defStyle) {
         spots = new AnimatedView[6];
         context.obtainStyledAttributes(attrs,
-                new int[]{android.R.attr.layout_width, android.R.attr.layout_height});
+                new int[]{android.R.attr.layout_width, android.R.attr.layout_height}).recycle();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         // The view must be inflated with an AppCompatActivity as its context; any other context
         // makes this cast throw ClassCastException.
@@ -64,6 +64,22 @@ public class AnimatedViews extends FrameLayout {
         }
         loopListener = new RepeatingAnimatorListener(createAnimators());
         loopListener.start();
+    }
+
+    /** The loop stops when the view leaves its window, and starts again when it comes back. */
+    @Override
+    protected void onDetachedFromWindow() {
+        loopListener.stopped = true;
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (loopListener.stopped) {
+            loopListener.stopped = false;
+            loopListener.start();
+        }
     }
 
     /**
