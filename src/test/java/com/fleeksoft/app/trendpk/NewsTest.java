@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -89,6 +90,8 @@ public class NewsTest {
         assertFalse(grid.isShown());
         assertEquals(List.of("Late goal wins the final", "کرکٹ ٹیم کی شاندار فتح", "Hockey squad named for the Asia Cup"),
                 shownRows(home));
+        harness.tapRow("Late goal wins the final");
+        assertEquals(1, PreferenceManager.getDefaultSharedPreferences(home).getLong("news_category3", 0));
     }
 
     @Test

@@ -552,7 +552,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         urlHelper.extract(b.id, object : YoutubeExtractor.UrlCallback {
           override fun onExtracted(success: Boolean, qualityUrlMap: List<YoutubeExtractor.YtFile>) {
             findViewById<ProgressBar>(R.id.player_progress).visibility = View.GONE
-            if (!binding.dragView.l()) {
+            if (!binding.dragView.l() && currentVideo === b) {
               if (success && !qualityUrlMap.isEmpty()) {
                 relatedVideos = qualityUrlMap.toMutableList()
                 val selected = App.preferences.findClosestQuality(qualityUrlMap)
@@ -967,12 +967,13 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
       if (error.isUserRecoverableError()) {
         error.getErrorDialog(this, 0).show()
       } else {
-        val errorMessage = String.format("Error in Player!", error.toString())
+        val errorMessage = String.format("Error in Player! (%s)", error.toString())
         Toast.makeText(this, errorMessage, Toast.LENGTH_LONG).show()
       }
     }
-    // Only an OK result for request 345 reloads the user and refreshes favourite state. Every
-    // other result, including the YouTube error above, triggers an anonymous sign-in.
+    // Only an OK result for request 345 reloads the user and refreshes favourite state. Without a
+    // signed-in account, every other result, including the YouTube error above, triggers an
+    // anonymous sign-in.
     if (resultCode == Activity.RESULT_OK && requestCode == 345) {
       App.getApi().loadUser(null)
       if (App.isLoggedIn()) {
@@ -1014,7 +1015,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
           })
         }
       }
-    } else {
+    } else if (!App.isLoggedIn()) {
       FirebaseAuth.getInstance().signInAnonymously()
     }
     super.onActivityResult(requestCode, resultCode, data)
@@ -1121,6 +1122,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     radioManager.unbindService()
     super.onDestroy()
     firestoreListener?.remove()
+    appUpdateManager?.b(installStateListener)
   }
 
   /**

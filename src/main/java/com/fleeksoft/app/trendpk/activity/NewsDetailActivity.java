@@ -113,7 +113,7 @@ public class NewsDetailActivity extends BaseActivity {
                 }
             });
 
-            binding.txtNewsWebView.loadData(newsModel.getDescription(), "text/html", "UTF-8");
+            binding.txtNewsWebView.loadDataWithBaseURL(null, newsModel.getDescription(), "text/html", "UTF-8", null);
         }
     }
 
@@ -219,6 +219,7 @@ public class NewsDetailActivity extends BaseActivity {
         setIntent(intent);
         newsModel = getIntent().getParcelableExtra("news_model");
         fromLockScreen = getIntent().getBooleanExtra("is_from_lockscreen", false);
+        fromNotification = getIntent().getBooleanExtra("is_from_notification", false);
         loadNews();
         binding.newsScroll.fullScroll(ScrollView.FOCUS_UP);
         super.onNewIntent(intent);

@@ -111,6 +111,7 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
         setupLists()
         setupViews()
         App.loadSections()
+        if (!TextUtils.isEmpty(searchQuery)) searchVideos(searchQuery, true)
 
         binding.imageFavourite.setOnClickListener { view -> favClickHandler(view) }
 
@@ -428,8 +429,8 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
                 val layoutManager = recyclerView.getLayoutManager() as LinearLayoutManager
                 val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
                 val size = videoAdapter.itemCount
-                // loads the next page once the list is scrolled close to its end
-                if (size <= lastVisibleItem + 5 && !searching && size > 0) {
+                // loads the next page once the list is scrolled close to its end, while there is one
+                if (size <= lastVisibleItem + 5 && !searching && size > 0 && !TextUtils.isEmpty(pageToken)) {
                     searchVideos(searchQuery, false)
                 }
 
@@ -550,8 +551,7 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
     private fun searchYoutube(query: String?) {
         val apiHelper = App.contentManager
         val params = HashMap<String, String>()
-        // The token is sent only when it is non-empty. It keeps the value from the last response
-        // that carried a next-page token.
+        // The token is sent only when it is non-empty. It is the last response's next-page token.
         if (!TextUtils.isEmpty(pageToken)) params["pageToken"] = pageToken ?: ""
         params["q"] = query ?: ""
 
@@ -569,9 +569,7 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
                         if (response.isSuccessful) {
                             if (response.body()?.items != null && response.body()?.items!!.size > 0) {
                                 val items = response.body()!!.items
-                                if (!TextUtils.isEmpty(response.body()!!.nextPageToken)) {
-                                    pageToken = response.body()!!.nextPageToken
-                                }
+                                pageToken = response.body()!!.nextPageToken
                                 val videoItems = ArrayList<VideoItem>()
                                 for (item in items!!) {
                                     val thumbnails = item!!.snippet.thumbnails
@@ -651,6 +649,7 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
         playerHelper?.release()
         val s = binding.switchAutoplay
         binding.layoutDownload.visibility = View.GONE
+        qualities = ArrayList()
 
         s.isChecked = App.preferences.isAutoPlay()
 
@@ -721,8 +720,9 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
                 videoExtractor.extract(v.id, object : YoutubeExtractor.UrlCallback {
                     override fun onExtracted(success: Boolean, qualityUrlMap: List<YtFile>) {
                         binding.progress.visibility = View.GONE
-                        // The extraction result is dropped when dragView.l() returns true.
-                        if (binding.dragView.l()) return
+                        // The extraction result is dropped when dragView.l() returns true, or when
+                        // another video was chosen since.
+                        if (binding.dragView.l() || currentVideo !== v) return
                         // A failed extraction or an empty quality list falls back to the embedded
                         // player.
                         if (!success || qualityUrlMap.isEmpty()) {
@@ -984,6 +984,8 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
             if (results != null && results.size > 0) {
                 val query = results[0]
                 if (!TextUtils.isEmpty(query)) {
+                    searchQuery = query
+                    lastQuery = query
                     binding.toolbar.setTitle(query)
                     searchVideos(query, true)
                     binding.searchView.closeSearch()
@@ -1007,9 +1009,9 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
                     }
                 }
             }
-        } else {
-            // Every other request code, and any result that is not OK (including a cancelled
-            // 9999), starts an anonymous sign-in.
+        } else if (!App.isLoggedIn()) {
+            // Without a signed-in account, every other request code, and any result that is not
+            // OK (including a cancelled 9999), starts an anonymous sign-in.
             FirebaseAuth.getInstance().signInAnonymously()
         }
         super.onActivityResult(requestCode, resultCode, data)

@@ -198,9 +198,12 @@ public class SettingsActivity extends BaseActivity {
                             App.getApi().loadUser(new ApiCallback<String>(String.class) {
                                 @Override
                                 public void onResponse(ApiResponse<String> response) {
+                                    if (!response.isSuccessful()) return;
                                     //show subscription expire date
-                                    SimpleDateFormat df = new SimpleDateFormat("EEE, d MMM yyyy", Locale.getDefault());
-                                    subscriptionPreference.setSummary(df.format(App.userProfile.getPayment().getExpireDate()));
+                                    if (App.userProfile.getPayment() != null) {
+                                        SimpleDateFormat df = new SimpleDateFormat("EEE, d MMM yyyy", Locale.getDefault());
+                                        subscriptionPreference.setSummary(df.format(App.userProfile.getPayment().getExpireDate()));
+                                    }
                                     otherPrefsGroup.addPreference(subscriptionPreference);
                                 }
                             });
@@ -263,8 +266,10 @@ public class SettingsActivity extends BaseActivity {
                         if (response.isSuccessful()) {
                             if (App.hasFullAccess()) {
                                 //need to change Buypro to subscription expire date
-                                SimpleDateFormat df = new SimpleDateFormat("EEE, d MMM yyyy", Locale.getDefault());
-                                subscriptionPreference.setSummary(df.format(App.userProfile.getPayment().getExpireDate()));
+                                if (App.userProfile.getPayment() != null) {
+                                    SimpleDateFormat df = new SimpleDateFormat("EEE, d MMM yyyy", Locale.getDefault());
+                                    subscriptionPreference.setSummary(df.format(App.userProfile.getPayment().getExpireDate()));
+                                }
                                 otherPrefsGroup.addPreference(subscriptionPreference);
                             } else {
                                 //need to show buy pro preference
@@ -277,6 +282,7 @@ public class SettingsActivity extends BaseActivity {
 
                 // InviteActivity starts right away and does not wait for the profile refresh.
                 if (inviteAfterLogin) {
+                    inviteAfterLogin = false;
                     startActivity(new Intent(getActivity(), InviteActivity.class));
                 }
 

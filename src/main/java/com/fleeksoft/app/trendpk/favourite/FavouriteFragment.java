@@ -112,7 +112,7 @@ public class FavouriteFragment extends Fragment implements RadioListAdapter.OnRa
         if (selectedStation != null) {
             // This dialog is dismissed only by the callback passed to shareRadio.
             loadingDialog.show(null, "Please Wait...", true);
-            BranchLinkHelper.shareRadio(getActivity(), this::showError, selectedStation);
+            BranchLinkHelper.shareRadio(getActivity(), this::showErrorIfAdded, selectedStation);
         }
 
     }
@@ -181,7 +181,7 @@ public class FavouriteFragment extends Fragment implements RadioListAdapter.OnRa
                     if (errorReason.isUserRecoverableError()) {
                         errorReason.getErrorDialog(getActivity(), 0).show();
                     } else {
-                        String errorMessage = String.format("Error in Player!", errorReason.toString());
+                        String errorMessage = String.format("Error in Player! (%s)", errorReason.toString());
                         Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_LONG).show();
                     }
                 }
@@ -315,6 +315,7 @@ public class FavouriteFragment extends Fragment implements RadioListAdapter.OnRa
                 List<RadioStation> removed = radioStationSnapshot.getRemoved();
                 if (added != null && added.size() > 0) {
                     radioAdapter.addItems(added);
+                    binding.layoutEmptyState.setVisibility(View.GONE);
 
                 }
                 if (updated != null && updated.size() > 0) {

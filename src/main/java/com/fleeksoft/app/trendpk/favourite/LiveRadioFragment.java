@@ -102,10 +102,8 @@ public class LiveRadioFragment extends Fragment implements RadioListAdapter.OnRa
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                // Empty text is never passed to the adapter.
-                if (!TextUtils.isEmpty(newText)) {
-                    adapter.filter(newText);
-                }
+                // Empty text matches every station, so clearing the search restores the list.
+                adapter.filter(newText);
                 return false;
             }
         });
@@ -123,7 +121,10 @@ public class LiveRadioFragment extends Fragment implements RadioListAdapter.OnRa
         // Each view gets a new adapter in setupList, so ad placement starts again from the top.
         lastAdPosition = 0;
         progressDialog = new LoadingDialog(getActivity());
-        if (getArguments() != null && getArguments().containsKey("model")) {
+        // A station the fragment already holds, passed in or picked, is kept when the view is
+        // rebuilt, and only the first view plays the argument.
+        fromArguments = false;
+        if (station == null && getArguments() != null && getArguments().containsKey("model")) {
             station = getArguments().getParcelable("model");
             fromArguments = true;
         }
@@ -148,9 +149,8 @@ public class LiveRadioFragment extends Fragment implements RadioListAdapter.OnRa
                     App.liveBroadcastTitle = station.getName();
                     player.playStream(station.getUrl());
                 } else {
-                    // No argument station means the fragment instance was kept while its view was
-                    // rebuilt. The icon is restored from the status saved in onStop or last
-                    // received in onEvent.
+                    // Otherwise the fragment instance was kept while its view was rebuilt. The
+                    // icon is restored from the status saved in onStop or last received in onEvent.
                     if (station.getStatus().equals("PlaybackStatus_PLAYING")) {
                         binding.progressBar.setVisibility(View.GONE);
                         binding.playTrigger.setVisibility(View.VISIBLE);
@@ -376,6 +376,8 @@ public class LiveRadioFragment extends Fragment implements RadioListAdapter.OnRa
                 break;
             case "PlaybackStatus_ERROR":
                 binding.progressBar.setVisibility(View.GONE);
+                binding.playTrigger.setVisibility(View.VISIBLE);
+                binding.playTrigger.setImageResource(R.drawable.ic_play_arrow_white_40dp);
                 App.getApi().reportBrokenRadio(station);
                 Toast.makeText(getActivity(), "Radio Link Is Not Working!", Toast.LENGTH_SHORT).show();
                 break;

@@ -119,8 +119,8 @@ public class LiveTvFragment extends Fragment {
                 if (getActivity() != null && isAdded()) {
                     if (response.isSuccessful()) {
                         List<Channel> data = response.getData();
-                        // An empty or failed result leaves the previous favourites in allChannels.
-                        if (data != null && data.size() > 0) {
+                        // A failed result leaves the previous favourites in allChannels.
+                        if (data != null) {
                             allChannels.clear();
                             allChannels.addAll(data);
                         }

@@ -137,7 +137,7 @@ public class TrendingTabFragment extends Fragment implements NewsListAdapter.OnN
         Bundle args = getArguments();
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getActivity());
         long views = sp.getLong("news_category"+category, 0);
-        sp.edit().putLong("news_category" + category, views).apply();
+        sp.edit().putLong("news_category" + category, views + 1).apply();
         Intent intent = NewsDetailActivity.createIntent(getActivity(), newsItem,
                 args.getBoolean("is_from_news"));
         startActivity(intent,

@@ -167,10 +167,10 @@ public class VideoCategoryFragment extends Fragment {
                     List<VideoItem> removedItems = response.getRemoved();
 
                     if (addedItems != null && addedItems.size() > 0) {
-                        // The service token comes from the first added item that carries one. If
-                        // none does, it becomes "" and the next service request goes out without a
-                        // pageToken.
-                        nextPageToken = findNextPageToken(addedItems);
+                        // Until service pages have given a token, it comes from the first added item
+                        // that carries one. If none does, it becomes "" and the next service
+                        // request goes out without a pageToken.
+                        if (TextUtils.isEmpty(nextPageToken)) nextPageToken = findNextPageToken(addedItems);
                         adapter.prependItems(addedItems);
                         binding.emptyLayout.setVisibility(View.GONE);
                         if (!App.hasFullAccess()) {
@@ -215,6 +215,7 @@ public class VideoCategoryFragment extends Fragment {
 
                         @Override
                         public void onConfigUnavailable() {
+                            if (getActivity() == null) return;
                             Toast.makeText(getActivity(), "Please Restart App.", Toast.LENGTH_SHORT).show();
 
                             getActivity().finish();

@@ -280,13 +280,14 @@ public class VideoHomeFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Shows an interstitial after returning from search, only without full access, when the
+        // Shows an interstitial on the first resume after search, only without full access, when the
         // helper allows it and an activity is attached. The time is recorded before the ad is
         // shown.
         if(searchPending && !App.hasFullAccess() && InterstitialAdHelper.shouldShowAd() && getActivity()!=null ) {
             App.preferences.setInterstitialAdTime(new Date().getTime()); // update ad time
             InterstitialAdHelper.showAd(getActivity());
         }
+        searchPending = false;
 
     }
 }

@@ -76,6 +76,7 @@ public class FavouritesTest {
         heart.performClick();
         harness.settle();
         assertTrue(favourite("liveRadio/radio1").get().getResult().exists());
+        assertFalse(Harness.texts(home).contains("No Favourites"));
     }
 
     @Test

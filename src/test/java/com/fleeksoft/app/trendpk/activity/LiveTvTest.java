@@ -93,6 +93,10 @@ public class LiveTvTest {
         save(channel("tv3", "Sample News Two", 1, "live/master.m3u8", false));
         tapRow(channelList(), channelIndex("tv3"));
         assertTrue(shownChannels(relatedList()).get(0).isFavourite());
+        db().document("favourite/" + uid + "/liveTv/tv1").delete();
+        harness.settle();
+        tapRow(channelList(), channelIndex("tv3"));
+        assertFalse(shownChannels(relatedList()).get(0).isFavourite());
     }
 
     @Test

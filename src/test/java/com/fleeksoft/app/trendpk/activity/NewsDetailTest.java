@@ -62,7 +62,7 @@ public class NewsDetailTest {
         assertTrue(Harness.texts(detail).containsAll(java.util.List.of("خبروں کی تفصیل",
                 "New metro line opens in Karachi", "جمعرات, 2 مئی 2024")));
         assertEquals("<p>The first trains ran on the <b>new line</b> this morning.</p>",
-                shadowOf((WebView) detail.findViewById(R.id.txt_newsWebView)).getLastLoadData().data);
+                shadowOf((WebView) detail.findViewById(R.id.txt_newsWebView)).getLastLoadDataWithBaseURL().data);
         assertNotNull(((ImageView) detail.findViewById(R.id.img_news)).getDrawable());
         assertEquals(5L, (long) FirebaseFirestore.getInstance().document("newsStats/1").get().getResult()
                 .getLong("viewCounts"));

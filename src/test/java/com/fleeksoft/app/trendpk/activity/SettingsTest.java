@@ -14,6 +14,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.android.billingclient.api.b_2;
 import com.fleeksoft.app.trendpk.App;
 import com.fleeksoft.app.trendpk.AppTestRunner;
 import com.fleeksoft.app.trendpk.Harness;
@@ -113,6 +114,20 @@ public class SettingsTest {
         assertEquals(InviteActivity.class, harness.top().getClass());
         back();
         assertTrue(rows(settings).contains("Logout"));
+    }
+
+    @Test
+    public void aStoreSubscriberWithNoPaymentRecordLogsInToTheExpiryRow() throws Exception {
+        FirebaseAuth.getInstance().signInWithEmailLink("subscriber@mail.example", "https://auth.example/?mode=signIn&oobCode=1");
+        FirebaseFirestore.getInstance().document("user/" + FirebaseAuth.getInstance().getUid()).set(Map.of("referLink", ""));
+        FirebaseAuth.getInstance().signOut();
+        b_2.recordPurchase("subs", "pro_subscription");
+        openSettingsFromTheFirstStartPrompt();
+        tap("Login");
+        signIn(harness, settings, "subscriber@mail.example");
+        List<String> texts = rows(settings);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Logout", "Subscription expires")));
+        assertFalse(texts.contains("Buy Pro"));
     }
 
     @Test

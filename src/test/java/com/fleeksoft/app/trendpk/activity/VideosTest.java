@@ -119,6 +119,20 @@ public class VideosTest {
     }
 
     @Test
+    public void aStoredVideoAddedWhilePagingLeavesTheNextPageNext() throws Exception {
+        Activity home = startHome();
+        RecyclerView list = home.findViewById(R.id.viewpager).findViewById(R.id.recycler_view);
+        swipe(list, 0, -list.getHeight() / 2f);
+        until(() -> list.getAdapter().getItemCount() == 4);
+        FirebaseFirestore.getInstance().document("youtubeVideos/1:sampleVid09").set(Map.of("id", "sampleVid09",
+                "categoryId", 1, "disabled", false, "link", "", "title", "Sample song nine", "timestamp", new Date()));
+        until(() -> list.getAdapter().getItemCount() == 5);
+        swipe(list, 0, -list.getHeight() / 2f);
+        until(() -> list.getAdapter().getItemCount() == 6);
+        assertEquals("sampleVid02", ((VideoAdapter) list.getAdapter()).getItemAt(5).getModel().getId());
+    }
+
+    @Test
     public void withFullAccessTheListHasNoAdRows() throws Exception {
         FirebaseFirestore.getInstance().document("user/" + signedIn("paid@example.com"))
                 .set(Map.of("payment", Map.of("paid", true)));
@@ -287,6 +301,7 @@ public class VideosTest {
 
     @Test
     public void theFilterReordersTheCategoriesAndHomeRebuildsTheTabs() throws Exception {
+        signedIn("sorter@example.com");
         Activity home = startHome();
         shadowOf(home).clickMenuItem(R.id.ic_filter);
         harness.settle();
@@ -308,6 +323,7 @@ public class VideosTest {
         TabLayout tabs = home.findViewById(R.id.tabs);
         assertEquals("Comedy", tabs.getTabAt(0).getText());
         assertEquals("Music", tabs.getTabAt(2).getText());
+        assertTrue(App.isLoggedIn());
     }
 
     @Test
@@ -367,6 +383,9 @@ public class VideosTest {
         shadowOf(search).receiveResult(voice, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
                 RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(List.of("sketch"))));
         until(() -> texts(results).equals(List.of("Sample sketch one", "about 2 years ago")));
+        swipe(results, 0, -200);
+        until(() -> texts(results).contains("Sample sketch two"));
+        assertFalse(texts(results).toString(), texts(results).contains("Sample recipe two"));
 
         tapText(results, "Sample sketch one");
         until(() -> texts(search.findViewById(R.id.dragable_bottom)).contains("Sample sketch two"));
@@ -388,6 +407,24 @@ public class VideosTest {
         signIn("bob@example.com");
         tap(R.id.image_favourite);
         assertTrue(document("favourite/" + FirebaseAuth.getInstance().getUid() + "/videos/sampleVid03").exists());
+        shadowOf(search).clickMenuItem(R.id.ic_search);
+        search.findViewById(R.id.search_voice).performClick();
+        shadowOf(search).receiveResult(shadowOf(search).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertTrue(App.isLoggedIn());
+    }
+
+    @Test
+    public void searchOpenedWithAQueryListsItsResultsAndStopsAfterTheLastPage() throws Exception {
+        Activity home = startHome();
+        SearchActivity.Companion.start(home, "song");
+        harness.settle();
+        RecyclerView results = harness.top().findViewById(R.id.recycler_view);
+        until(() -> texts(results).equals(List.of("Sample song one", "about 2 years ago")));
+        swipe(results, 0, -200);
+        until(() -> texts(results).contains("Sample song two"));
+        swipe(results, 0, -200);
+        harness.settle();
+        assertEquals(List.of("Sample song one", "about 2 years ago", "Sample song two", "about 2 years ago"), texts(results));
     }
 
     // ---- the user's and the system's part ----

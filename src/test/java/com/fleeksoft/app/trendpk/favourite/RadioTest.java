@@ -161,6 +161,9 @@ public class RadioTest {
         texts = Harness.texts(home);
         assertTrue(texts.contains("Sample FM 3"));
         assertFalse(texts.contains("Sample FM 2") || texts.contains("Off FM"));
+        box.setText("");
+        harness.settle();
+        assertTrue(Harness.texts(home).containsAll(List.of("Sample FM 2", "Sample FM 3", "Off FM")));
     }
 
     @Test
