@@ -117,11 +117,6 @@ public class FavouriteFragment extends Fragment implements RadioListAdapter.OnRa
 
     }
 
-    private void showError(String message) {
-        loadingDialog.dismiss();
-        AppUtils.shareText(getActivity(), message);
-    }
-
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_setting, menu);
