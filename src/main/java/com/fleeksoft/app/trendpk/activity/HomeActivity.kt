@@ -546,7 +546,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
       findViewById<TextView>(R.id.player_live_broadcast_text).visibility = View.GONE
 
       if (App.isAppRestricted()) {
-        logEvent(b.id)
+        playYoutubeVideo(b.id)
       } else {
         findViewById<ProgressBar>(R.id.player_progress).visibility = View.VISIBLE
         urlHelper.extract(b.id, object : YoutubeExtractor.UrlCallback {
@@ -558,7 +558,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
                 val selected = App.preferences.findClosestQuality(qualityUrlMap)
                 playVideoUrl(selected.url, b.userAgent, b.referer, false, b.title)
               } else {
-                logEvent(b.id)
+                playYoutubeVideo(b.id)
               }
             }
           }
@@ -674,10 +674,10 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
       findViewById<ImageView>(R.id.image_favourite).tag = "notLogin"
     }
 
-    // YouTube channels pass their link to logEvent, which accepts either a bare id or a link with
+    // YouTube channels pass their link to playYoutubeVideo, which accepts either a bare id or a link with
     // a v parameter.
     if (b.isIsYoutube()) {
-      logEvent(b.getLink())
+      playYoutubeVideo(b.getLink())
     } else {
       playVideoUrl(b.getLink(), b.getUserAgent(), b.getReferer(), false, b.getName())
     }
@@ -691,7 +691,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
    * and youtubeReady is true. If loading fails, the player fragment is rebuilt but the id is not
    * retried.
    */
-  private fun logEvent(youtubeId: String) {
+  private fun playYoutubeVideo(youtubeId: String) {
     findViewById<ProgressBar>(R.id.player_progress).visibility = View.GONE
     findViewById<FrameLayout>(R.id.container_youtube).visibility = View.VISIBLE
     findViewById<PlayerView>(R.id.exoplayer_view).visibility = View.GONE
