@@ -850,7 +850,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
       } else if (videoPlayerHelper != null && videoPlayerHelper!!.isPlayWhenReady()) {
         pauseVideo()
       } else {
-        pausePlayback()
+        resumePlayback()
       }
     }
   }
@@ -859,7 +859,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
    * This starts playback through the helper and shows pause icons. onStart relies on it to resume
    * after the activity returns.
    */
-  fun pausePlayback() {
+  fun resumePlayback() {
     videoPlayerHelper?.startPlayback()
     showPauseIcons()
   }
@@ -1066,7 +1066,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
    */
   override fun onStart() {
     super.onStart()
-    pausePlayback()
+    resumePlayback()
     if (intent.data != null && intent.data?.authority != null && intent.data?.authority == "share.example") {
       val branch = Branch.a(this.applicationContext)
       branch.initSession(Branch.BranchReferralInitListener { referringParams, error ->

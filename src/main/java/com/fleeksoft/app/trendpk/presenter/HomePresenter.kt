@@ -74,7 +74,7 @@ class HomePresenter(private val activity: HomeActivity) : SensorEventListener, V
     }
 
     /**
-     * Registers this presenter for accelerometer events. The radio is stopped and playback paused
+     * Registers this presenter for accelerometer events. The radio is stopped and playback resumed
      * here, and disableAutoRotate must be called to stop the callbacks.
      */
     fun enableAutoRotate() {
@@ -83,7 +83,7 @@ class HomePresenter(private val activity: HomeActivity) : SensorEventListener, V
             this,
             sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL
         )
-        activity.pausePlayback()
+        activity.resumePlayback()
     }
 
 
