@@ -258,16 +258,16 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     binding.recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
     videoAdapter.setClickListener(object : VideoAdapter.VideoClickListener {
       // The view is counted against the category before playback starts.
-      override fun onItemClick(k1: VideoItem) {
-        App.getApi().countVideoView(k1.categoryId)
-        playVideo(k1)
+      override fun onItemClick(video: VideoItem) {
+        App.getApi().countVideoView(video.categoryId)
+        playVideo(video)
       }
     })
 
     tvAdapter = BannerAdapter(this, R.layout.layout_tv_thumb_item_small)
 
     tvAdapter.setItemClickListener(object : BannerAdapter.ItemClickListener {
-      override fun onItemClick(channel: Channel, i1: Int) {
+      override fun onItemClick(channel: Channel, position: Int) {
         App.getApi().countLiveTvView(channel.categoryId)
         playTvChannel(channel)
       }
@@ -384,9 +384,9 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         AppContentProvider.setConfigListener(object : AppContentProvider.ConfigListener {
           override fun onConfigLoaded(appConfigModel: AppConfig) {
             AppContentProvider.setConfigListener(null)
-            val _config: AppConfig = AppContentProvider.getConfig()
-            val _youtubeKey = _config.getYoutubeKey()
-            if (youtubeFragment != null) youtubeFragment!!.initialize(_youtubeKey, presenter)
+            val loadedConfig: AppConfig = AppContentProvider.getConfig()
+            val loadedKey = loadedConfig.getYoutubeKey()
+            if (youtubeFragment != null) youtubeFragment!!.initialize(loadedKey, presenter)
           }
 
           override fun onConfigUnavailable() {
@@ -398,9 +398,9 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
       }
       // The fragment is added only if it really is a Fragment. Any exception during setup is
       // swallowed, leaving YouTube playback unset.
-      val yf: Fragment? = youtubeFragment as? Fragment
-      if (yf != null) {
-        supportFragmentManager.beginTransaction().replace(R.id.container_youtube, yf).commit()
+      val fragment: Fragment? = youtubeFragment as? Fragment
+      if (fragment != null) {
+        supportFragmentManager.beginTransaction().replace(R.id.container_youtube, fragment).commit()
       }
     } catch (ignored: Exception) {
     }
@@ -508,8 +508,8 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     if (App.isLoggedIn()) {
       App.getApi().getFavouriteVideo(b, OnCompleteListener<DocumentSnapshot> { task ->
         if (task.isSuccessful) {
-          val o1: DocumentSnapshot = task.result!!
-          if (o1.toObject(VideoItem::class.java) != null) {
+          val snapshot: DocumentSnapshot = task.result!!
+          if (snapshot.toObject(VideoItem::class.java) != null) {
             findViewById<ImageView>(R.id.image_favourite).setImageResource(R.drawable.ic_favorite_black_24dp)
             findViewById<ImageView>(R.id.image_favourite).tag = "fav"
           } else {
@@ -603,7 +603,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
   }
 
 
-  fun playTvChannel(b: Channel) {
+  fun playTvChannel(channel: Channel) {
     videoPlayerHelper?.release()
     releaseYoutubePlayer()
     relatedVideos.clear()
@@ -619,7 +619,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     // Counts channel starts. dismissPlayer shows an interstitial once this reaches 3 for users
     // without full access, then resets it to 0.
     App.launchCount++
-    currentTv = b
+    currentTv = channel
     playbackType = tvKind
     binding.dragView.visibility = View.VISIBLE
     videoQuality = App.preferences.videoQuality
@@ -634,7 +634,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     findViewById<LinearLayout>(R.id.player_seek_bar_controls).visibility = View.GONE
     findViewById<TextView>(R.id.player_live_broadcast_text).visibility = View.VISIBLE
 
-    binding.txtNewsTitle.text = b.name
+    binding.txtNewsTitle.text = channel.name
     binding.textViewcount.visibility = View.GONE
     binding.txtNewsDate.visibility = View.GONE
 
@@ -648,7 +648,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
               .setTitle("Are you sure to disable this TV channel")
               .setPositiveButton("Yes", object : DialogInterface.OnClickListener {
                 override fun onClick(dialog: DialogInterface, which: Int) {
-                  App.getApi().disableLiveTv(b)
+                  App.getApi().disableLiveTv(channel)
                 }
               })
               .setNegativeButton("No", DismissDialogListener)
@@ -658,10 +658,10 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     }
 
     if (App.isLoggedIn()) {
-      App.getApi().getFavouriteLiveTv(b, OnCompleteListener<DocumentSnapshot> { task ->
+      App.getApi().getFavouriteLiveTv(channel, OnCompleteListener<DocumentSnapshot> { task ->
         if (task.isSuccessful) {
-          val o1: DocumentSnapshot = task.result!!
-          if (o1.toObject(Channel::class.java) != null) {
+          val snapshot: DocumentSnapshot = task.result!!
+          if (snapshot.toObject(Channel::class.java) != null) {
             findViewById<ImageView>(R.id.image_favourite).setImageResource(R.drawable.ic_favorite_black_24dp)
             findViewById<ImageView>(R.id.image_favourite).tag = "fav"
           } else {
@@ -676,10 +676,10 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
 
     // YouTube channels pass their link to playYoutubeVideo, which accepts either a bare id or a link with
     // a v parameter.
-    if (b.isIsYoutube()) {
-      playYoutubeVideo(b.getLink())
+    if (channel.isIsYoutube()) {
+      playYoutubeVideo(channel.getLink())
     } else {
-      playVideoUrl(b.getLink(), b.getUserAgent(), b.getReferer(), false, b.getName())
+      playVideoUrl(channel.getLink(), channel.getUserAgent(), channel.getReferer(), false, channel.getName())
     }
     // Requires currentTv, which was assigned above.
     subscribeToTvUpdates()
@@ -764,30 +764,30 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
           if (items.size > 0) {
             val size: Int = items.size
             for (i in 0 until size) {
-              val e = items.get(i).getSnippet().getThumbnails().getStandard()
+              val standardThumbnail = items.get(i).getSnippet().getThumbnails().getStandard()
               // A missing thumbnail becomes an empty URL rather than null.
-              val large: String = e?.getUrl() ?: ""
-              val d = items.get(i).getSnippet().getThumbnails().get_default()
-              val small: String = d?.getUrl() ?: ""
+              val large: String = standardThumbnail?.getUrl() ?: ""
+              val defaultThumbnail = items.get(i).getSnippet().getThumbnails().get_default()
+              val small: String = defaultThumbnail?.getUrl() ?: ""
               val videoId: String = items.get(i).getVideoRelatedId().videoId
               val title: String = items.get(i).getSnippet().title
               val publishedAt: String = items.get(i).getSnippet().publishedAt
-              val k1: VideoItem = currentVideo!!
+              val playing: VideoItem = currentVideo!!
               // Each related item inherits the category of the video being played.
-              val m: VideoItem = VideoItem(
+              val related: VideoItem = VideoItem(
                   videoId,
                   title,
                   large,
                   small,
                   publishedAt,
-                  k1.categoryId,
+                  playing.categoryId,
                   "0",
                   null,
                   "",
                   null,
                   "", items.get(i).getSnippet().getChannelId()
               )
-              videos.add(m)
+              videos.add(related)
             }
             videoAdapter!!.setItems(videos)
           }
@@ -842,8 +842,8 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
    */
   private fun handlePlayToggle() {
     if (videoPlayerHelper?.player_old != null) {
-      val b: ImageView = findViewById<ImageView>(R.id.play_button)
-      if ("replay" == b.tag) {
+      val playButton: ImageView = findViewById<ImageView>(R.id.play_button)
+      if ("replay" == playButton.tag) {
         videoPlayerHelper?.player_old?.seekTo(0)
         videoPlayerHelper?.startPlayback()
         showPauseIcons()
@@ -989,8 +989,8 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         if (currentVideo != null && findViewById<RelativeLayout>(R.id.layout_auto_play).visibility == View.VISIBLE) {
           App.getApi().getFavouriteVideo(currentVideo!!, OnCompleteListener<DocumentSnapshot> { task ->
             if (task.isSuccessful) {
-              val o1: DocumentSnapshot = task.result!!
-              if (o1.toObject(VideoItem::class.java) != null) {
+              val snapshot: DocumentSnapshot = task.result!!
+              if (snapshot.toObject(VideoItem::class.java) != null) {
                 findViewById<ImageView>(R.id.image_favourite).setImageResource(R.drawable.ic_favorite_black_24dp)
                 findViewById<ImageView>(R.id.image_favourite).tag = "fav"
               } else {
@@ -1003,8 +1003,8 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         if (currentTv != null && findViewById<RelativeLayout>(R.id.layout_auto_play).visibility == View.GONE) {
           App.getApi().getFavouriteLiveTv(currentTv!!, OnCompleteListener<DocumentSnapshot> { task ->
             if (task.isSuccessful) {
-              val o1: DocumentSnapshot = task.result!!
-              if (o1.toObject(Channel::class.java) != null) {
+              val snapshot: DocumentSnapshot = task.result!!
+              if (snapshot.toObject(Channel::class.java) != null) {
                 findViewById<ImageView>(R.id.image_favourite).setImageResource(R.drawable.ic_favorite_black_24dp)
                 findViewById<ImageView>(R.id.image_favourite).tag = "fav"
               } else {
@@ -1072,12 +1072,12 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
       branch.initSession(Branch.BranchReferralInitListener { referringParams, error ->
         if (error == null) {
           if (BranchLinkHelper.isRadio(referringParams)) {
-            val g1 = BranchLinkHelper.parseRadio(referringParams)
-            g1.setStatus("PlaybackStatus_PLAYING")
-            supportFragmentManager.beginTransaction().replace(R.id.fragment_container, LiveRadioFragment.newInstance(g1)).commitAllowingStateLoss()
+            val station = BranchLinkHelper.parseRadio(referringParams)
+            station.setStatus("PlaybackStatus_PLAYING")
+            supportFragmentManager.beginTransaction().replace(R.id.fragment_container, LiveRadioFragment.newInstance(station)).commitAllowingStateLoss()
           } else if (BranchLinkHelper.isNews(referringParams)) {
-            val f = BranchLinkHelper.parseNews(referringParams)
-            val intent: Intent = NewsDetailActivity.createIntent(this@HomeActivity, f, false)
+            val news = BranchLinkHelper.parseNews(referringParams)
+            val intent: Intent = NewsDetailActivity.createIntent(this@HomeActivity, news, false)
             this@HomeActivity.startActivity(intent)
           } else if (BranchLinkHelper.isTv(referringParams)) {
             // The previous channel listener is removed before playTvChannel subscribes again.
