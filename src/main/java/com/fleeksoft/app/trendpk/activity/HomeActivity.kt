@@ -360,7 +360,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
       // dialog.
       playerFullScreenDialog = object : Dialog(this, R.style.full_screen_dialog) {
         override fun onBackPressed() {
-          if (this@HomeActivity.isFullScreen) {
+          if (isFullScreen) {
             presenter.exitFullscreen()
             setFullScreenState(false)
           }
@@ -725,8 +725,8 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
    * finishes.
    */
   private fun refreshRelatedVideos() {
-    videoAdapter!!.clearItems()
-    videoAdapter!!.addLoadingItem()
+    videoAdapter.clearItems()
+    videoAdapter.addLoadingItem()
 
     if (App.contentManager == null) {
       AppContentProvider.setConfigListener(object : AppContentProvider.ConfigListener {
@@ -753,7 +753,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
       put("sessionKey", config.getSessionKey())
     }).enqueue(object : Callback<SearchResponse> {
       override fun onResponse(call: Call<SearchResponse>, response: Response<SearchResponse>) {
-        videoAdapter!!.removeLoadingItem()
+        videoAdapter.removeLoadingItem()
         if (response.isSuccessful) {
           val searchResponse: SearchResponse = response.body()!!
 
@@ -789,13 +789,13 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
               )
               videos.add(related)
             }
-            videoAdapter!!.setItems(videos)
+            videoAdapter.setItems(videos)
           }
         }
       }
 
       override fun onFailure(call: Call<SearchResponse>, t: Throwable) {
-        videoAdapter!!.removeLoadingItem()
+        videoAdapter.removeLoadingItem()
       }
     })
   }
@@ -804,32 +804,32 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
 
   private fun subscribeToTvUpdates() {
     firestoreListener?.remove()
-    tvAdapter!!.clearItems()
-    tvAdapter!!.addLoadingItem()
+    tvAdapter.clearItems()
+    tvAdapter.addLoadingItem()
     firestoreListener = App.getApi().getLiveTvByCategory(object : ApiCallback<Channel>(Channel::class.java) {
       override fun onResponse(remoteResult: ApiResponse<Channel>) {
-        tvAdapter!!.removeLoadingItem()
+        tvAdapter.removeLoadingItem()
         val added: MutableList<Channel>? = remoteResult.added
         val updated: MutableList<Channel>? = remoteResult.updated
         val removed: MutableList<Channel>? = remoteResult.removed
         if (added != null && added.size > 0) {
           // The channel being played is left out of its own related list.
           added.remove(currentTv)
-          tvAdapter!!.addAll(added)
+          tvAdapter.addAll(added)
           val size: Int = added.size
           for (i in 0 until size) {
             added.get(i).setFavourite(LiveTvFragment.allChannels.contains(added.get(i)))
           }
         }
         if (updated != null && updated.size > 0) {
-          tvAdapter!!.replaceItems(updated)
+          tvAdapter.replaceItems(updated)
           val size: Int = updated.size
           for (i in 0 until size) {
             updated.get(i).setFavourite(LiveTvFragment.allChannels.contains(updated.get(i)))
           }
         }
         if (removed != null && removed.size > 0) {
-          tvAdapter!!.removeItems(removed)
+          tvAdapter.removeItems(removed)
         }
       }
     }, currentTv!!.categoryId)
@@ -980,8 +980,8 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         if (liveRadioFragment.isAdded()) {
           liveRadioFragment.checkFavourite()
         }
-        if (mainFavoriteFragment!!.isAdded()) {
-          mainFavoriteFragment!!.setupTabs()
+        if (mainFavoriteFragment.isAdded()) {
+          mainFavoriteFragment.setupTabs()
         }
         // layout_auto_play tells the two kinds apart: playVideo makes it VISIBLE and playTvChannel
         // makes it GONE, so its visibility decides whether the video or the channel favourite is
@@ -1077,8 +1077,8 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
             supportFragmentManager.beginTransaction().replace(R.id.fragment_container, LiveRadioFragment.newInstance(station)).commitAllowingStateLoss()
           } else if (BranchLinkHelper.isNews(referringParams)) {
             val news = BranchLinkHelper.parseNews(referringParams)
-            val intent: Intent = NewsDetailActivity.createIntent(this@HomeActivity, news, false)
-            this@HomeActivity.startActivity(intent)
+            val intent: Intent = NewsDetailActivity.createIntent(this, news, false)
+            startActivity(intent)
           } else if (BranchLinkHelper.isTv(referringParams)) {
             // The previous channel listener is removed before playTvChannel subscribes again.
             firestoreListener?.remove()
