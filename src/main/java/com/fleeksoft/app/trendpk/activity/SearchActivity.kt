@@ -68,7 +68,7 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
     var pageToken: String? = null
     var searchQuery: String? = null
 
-    private var autoplay: Boolean = false
+    private var youtubeFullscreen: Boolean = false
     private lateinit var videoAdapter: VideoAdapter
     private lateinit var relatedAdapter: VideoAdapter
     private var currentVideo: VideoItem? = null
@@ -1019,20 +1019,20 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
 
 
     override fun onBackPressed() {
-        var youtubePlayerActive = false
+        var viewsHandleBack = false
         // Back falls through to the search view and drag view handling when there is no embedded
-        // player, or when autoplay is off.
+        // player, or when it is not fullscreen.
         if (youTubePlayer == null) {
-            youtubePlayerActive = true
+            viewsHandleBack = true
         } else {
             try {
-                // autoplay is set from the embedded player's fullscreen callback. While it is
+                // youtubeFullscreen is set from the embedded player's fullscreen callback. While it is
                 // true, back makes only these player calls, apart from closing an open search
                 // view.
-                if (autoplay) {
+                if (youtubeFullscreen) {
                     youTubePlayer?.setFullscreen(false)
                 } else {
-                    youtubePlayerActive = true
+                    viewsHandleBack = true
                 }
                 youTubePlayer?.pause()
             } catch (e: IllegalStateException) {
@@ -1044,7 +1044,7 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
         // An open search view is closed first, whatever the player state.
         if (binding.searchView.isSearchOpen()) {
             binding.searchView.closeSearch()
-        } else if (youtubePlayerActive) {
+        } else if (viewsHandleBack) {
             // A visible drag view is stepped back through its states one press at a time. Back
             // reaches the default handler only once the drag view is gone.
             if (binding.dragView.getVisibility() == View.VISIBLE) {
@@ -1081,9 +1081,9 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
         youTubePlayer.setFullscreenControlFlags(1)
         youTubePlayer.addFullscreenControlFlag(2)
         youTubePlayer.setOnFullscreenListener(object : YouTubePlayer.OnFullscreenListener {
-            override fun onFullscreen(b: Boolean) {
-                // This is the only place autoplay is set, and onBackPressed reads it.
-                this@SearchActivity.setAutoplay(b)
+            override fun onFullscreen(isFullscreen: Boolean) {
+                // This is the only place youtubeFullscreen is set, and onBackPressed reads it.
+                setYoutubeFullscreen(isFullscreen)
             }
         })
     }
@@ -1107,8 +1107,8 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
         this.preferredQuality = quality
     }
 
-    fun setAutoplay(autoplay: Boolean) {
-        this.autoplay = autoplay
+    fun setYoutubeFullscreen(youtubeFullscreen: Boolean) {
+        this.youtubeFullscreen = youtubeFullscreen
     }
 
 
