@@ -337,7 +337,7 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
         AlertDialog.Builder(this).setTitle("Report Video")
                 .setItems(reportOptions, DialogInterface.OnClickListener { dialog, which1 ->
                     App.getApi().reportVideoIssue(currentVideo, reportType[which1])
-                    Toast.makeText(this@SearchActivity, "Video Reported!", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this, "Video Reported!", Toast.LENGTH_SHORT).show()
                 }).show()
     }
 
@@ -438,7 +438,7 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
         })
 
 
-        relatedAdapter = VideoAdapter(this@SearchActivity, R.layout.layout_video_thumb_item_small)
+        relatedAdapter = VideoAdapter(this, R.layout.layout_video_thumb_item_small)
 
 
         binding.recyclerViewRelated.setLayoutManager(LinearLayoutManager(this, RecyclerView.VERTICAL, false))
@@ -614,7 +614,7 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
         findViewById<ProgressBar>(R.id.progress).visibility = View.VISIBLE
         videoUrl = url
         findViewById<TextView>(R.id.player_title).text = title
-        this@SearchActivity.videoStarted = false
+        videoStarted = false
         binding.containerYoutube.visibility = View.GONE
         findViewById<PlayerView>(R.id.exoplayer_view).visibility = View.VISIBLE
         findViewById<ProgressBar>(R.id.progress).visibility = View.VISIBLE
@@ -625,10 +625,10 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
      * This path sets no videoUrl and releases the native player.
      */
     private fun playYoutubeVideo(id: String?) {
-        this@SearchActivity.binding.containerYoutube.visibility = View.VISIBLE
-        this@SearchActivity.binding.exoplayerView.visibility = View.GONE
+        binding.containerYoutube.visibility = View.VISIBLE
+        binding.exoplayerView.visibility = View.GONE
         playerHelper?.release()
-        this@SearchActivity.binding.dragView.visibility = View.VISIBLE
+        binding.dragView.visibility = View.VISIBLE
         if (this@SearchActivity.binding.dragView.z() || this@SearchActivity.binding.dragView.h()) {
             this@SearchActivity.binding.dragView.d()
         }
@@ -639,8 +639,8 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
             url = Uri.parse(url).getQueryParameter("v")
         }
         // Nothing plays until onInitializationSuccess has stored a player and set playerReady.
-        if (this@SearchActivity.youTubePlayer != null && playerReady) {
-            this@SearchActivity.youTubePlayer?.loadVideo(url)
+        if (youTubePlayer != null && playerReady) {
+            youTubePlayer?.loadVideo(url)
         }
     }
 
@@ -702,7 +702,7 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
 
 
         binding.txtNewsDate.visibility = View.VISIBLE
-        binding.txtNewsDate.setText(AppUtils.formatDate(this@SearchActivity, v.publishedAt))
+        binding.txtNewsDate.setText(AppUtils.formatDate(this, v.publishedAt))
 
         // An empty link means a YouTube id. Restricted builds use the embedded player, and all
         // others try stream extraction first.
@@ -867,7 +867,7 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
         // be null.
         loadingHelper.show(null, "Please Wait...", true)
 
-        BranchLinkHelper.shareVideo(this@SearchActivity, object : BranchLinkHelper.LinkCallback {
+        BranchLinkHelper.shareVideo(this, object : BranchLinkHelper.LinkCallback {
             override fun onLinkCreate(url: String?) {
                 loadingHelper.dismiss()
                 AppUtils.shareText(this@SearchActivity, url)
@@ -899,7 +899,7 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
                     or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
             // restores the immersive flags whenever the system changes them
-            this@SearchActivity.window.decorView.setOnSystemUiVisibilityChangeListener {
+            window.decorView.setOnSystemUiVisibilityChangeListener {
                 this.window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                         or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                         or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
@@ -915,8 +915,8 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
         this.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_IMMERSIVE or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
         // 0 asks for landscape and 1 for reverse landscape. Any other value leaves the requested
         // orientation as it is.
-        if (orientation == 0) this@SearchActivity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-        else if (orientation == 1) this@SearchActivity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
+        if (orientation == 0) requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+        else if (orientation == 1) requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
         findViewById<ImageView>(R.id.player_fullscreen).setImageResource(R.drawable.ic_fullscreen_exit_black_24dp)
         (binding.exoplayerView.parent as ViewGroup).removeView(binding.exoplayerView)
         playerFullScreenDialog.addContentView(binding.exoplayerView, ViewGroup.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
@@ -945,7 +945,7 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
             binding.main.setFitsSystemWindows(true)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 this.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
-                this@SearchActivity.window.decorView.setOnSystemUiVisibilityChangeListener {
+                window.decorView.setOnSystemUiVisibilityChangeListener {
                     this.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                 }
             }
@@ -963,15 +963,15 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
             App.getApi().removeFavouriteVideo(currentVideo)
             binding.imageFavourite.setImageResource(R.drawable.ic_favorite_border_black_24dp)
             binding.imageFavourite.tag = "notFav"
-            Toast.makeText(this@SearchActivity, "Removed from Favourites!", Toast.LENGTH_SHORT).show()
+            Toast.makeText(this, "Removed from Favourites!", Toast.LENGTH_SHORT).show()
         } else if (!TextUtils.isEmpty(tag) && tag == "notFav") {
             App.getApi().addFavouriteVideo(currentVideo)
             binding.imageFavourite.setImageResource(R.drawable.ic_favorite_black_24dp)
             binding.imageFavourite.tag = "fav"
-            Toast.makeText(this@SearchActivity, "Added to Favourites!", Toast.LENGTH_SHORT).show()
+            Toast.makeText(this, "Added to Favourites!", Toast.LENGTH_SHORT).show()
         } else if (!TextUtils.isEmpty(tag) && tag == "notLogin") {
-            AlertDialog.Builder(this@SearchActivity).setMessage("You need to login to use this feature")
-                    .setPositiveButton("Ok", DialogInterface.OnClickListener { dialog, which -> AppUtils.launchSignIn(this@SearchActivity, dialog, which) })
+            AlertDialog.Builder(this).setMessage("You need to login to use this feature")
+                    .setPositiveButton("Ok", DialogInterface.OnClickListener { dialog, which -> AppUtils.launchSignIn(this, dialog, which) })
                     .setNegativeButton("Cancel", DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() })
                     .show()
         }
