@@ -190,7 +190,7 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
         } else {
             binding.adView.loadAd(AdRequest.Builder().build())
         }
-        binding.layoutShare.setOnClickListener { view -> onCLickShare(view) }
+        binding.layoutShare.setOnClickListener { view -> onClickShare(view) }
 
         binding.layoutDownload.setOnClickListener { downloadVideo() }
 
@@ -335,8 +335,8 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
                 "InappropriateContent")
 
         AlertDialog.Builder(this).setTitle("Report Video")
-                .setItems(reportOptions, DialogInterface.OnClickListener { dialog, which1 ->
-                    App.getApi().reportVideoIssue(currentVideo, reportType[which1])
+                .setItems(reportOptions, DialogInterface.OnClickListener { dialog, which ->
+                    App.getApi().reportVideoIssue(currentVideo, reportType[which])
                     Toast.makeText(this, "Video Reported!", Toast.LENGTH_SHORT).show()
                 }).show()
     }
@@ -349,15 +349,15 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
         }
         // The highlighted row is the index of the closest quality. If indexOf returns -1, no row
         // is preselected.
-        var yFile: YtFile = App.preferences.findClosestQuality(qualities)
-        val q = Array(qualities.size) { "" };
+        var closestQuality: YtFile = App.preferences.findClosestQuality(qualities)
+        val qualityNames = Array(qualities.size) { "" };
         for (i in qualities.indices) {
             // Each label is the itag number followed by "p".
-            q[i] = qualities[i].itag.toString() + "p"
+            qualityNames[i] = qualities[i].itag.toString() + "p"
         }
 
         AlertDialog.Builder(this).setTitle("Select Video Quality")
-                .setSingleChoiceItems(q, qualities.indexOf(yFile), DialogInterface.OnClickListener { dialog, which ->
+                .setSingleChoiceItems(qualityNames, qualities.indexOf(closestQuality), DialogInterface.OnClickListener { dialog, which ->
                     setQuality(qualities[which].itag)
                     App.preferences.setVideoQuality(qualities[which].itag)
                     // The stream reloads only when there is more than one quality to switch
@@ -479,11 +479,11 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
 
                                     // Split on commas and drop trailing empty pieces, so a
                                     // trailing comma adds no blank suggestion.
-                                    val remove = jsonSuggestion.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                                    val t = listOf(*remove)
+                                    val pieces = jsonSuggestion.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                                    val suggestions = listOf(*pieces)
 
                                     suggestionAdapter.clear()
-                                    suggestionAdapter.addAll(t)
+                                    suggestionAdapter.addAll(suggestions)
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }
@@ -673,8 +673,8 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
             App.getApi().getFavouriteVideo(v
             ) { task ->
                 if (task.isSuccessful) {
-                    val categorySnap = task.result!!
-                    val video = categorySnap.toObject(VideoItem::class.java)
+                    val snapshot = task.result!!
+                    val video = snapshot.toObject(VideoItem::class.java)
 
                     if (video != null) {
                         binding.imageFavourite.setImageResource(R.drawable.ic_favorite_black_24dp)
@@ -862,7 +862,7 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
     }
 
 
-    fun onCLickShare(view: View) {
+    fun onClickShare(view: View) {
         // The wait dialog is dismissed only in onLinkCreate. The URL handed to shareText there may
         // be null.
         loadingHelper.show(null, "Please Wait...", true)
@@ -997,8 +997,8 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
             if (App.isLoggedIn()) {
                 App.getApi().getFavouriteVideo(currentVideo) { task ->
                     if (task.isSuccessful) {
-                        val categorySnap = task.result!!
-                        var video = categorySnap.toObject(VideoItem::class.java)
+                        val snapshot = task.result!!
+                        var video = snapshot.toObject(VideoItem::class.java)
                         if (video != null) {
                             binding.imageFavourite.setImageResource(R.drawable.ic_favorite_black_24dp)
                             binding.imageFavourite.tag = "fav"
