@@ -322,7 +322,7 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
     private fun playFirstRelated() {
         val item = relatedAdapter.getItemAt(0)
         if (item != null && item.type == 1) {
-            playVideo(item.model as VideoItem)
+            playVideo(item.model)
         }
     }
 
@@ -577,8 +577,6 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
                                     // null.
                                     val bigThumbnail = if (thumbnails.high == null) "" else thumbnails.high.url
                                     val smallThumbnail = if (thumbnails._default == null) "" else thumbnails._default.url
-                                    val normalThumbnail = if (thumbnails.standard == null) "" else thumbnails.standard.url
-                                    val thumbnail1 = if (thumbnails._default == null) "" else thumbnails._default.url
 
                                     val videoItem = VideoItem(item.videoRelatedId.videoId, item.snippet.title,
                                             bigThumbnail, smallThumbnail, item.snippet.publishedAt, 0, "0", null, null,
@@ -647,11 +645,10 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
     private fun playVideo(v: VideoItem) {
         // The previous native stream is released before the new video is set up.
         playerHelper?.release()
-        val s = binding.switchAutoplay
         binding.layoutDownload.visibility = View.GONE
         qualities = ArrayList()
 
-        s.isChecked = App.preferences.isAutoPlay()
+        binding.switchAutoplay.isChecked = App.preferences.isAutoPlay()
 
         // currentVideo must be set before loadRelatedVideos runs, because fetchRelatedVideos reads
         // its id and category.
