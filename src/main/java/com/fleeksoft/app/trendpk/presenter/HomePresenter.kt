@@ -63,8 +63,8 @@ class HomePresenter(private val activity: HomeActivity) : SensorEventListener, V
     private val sensorManager: SensorManager
 
     private object DismissClickListener : DialogInterface.OnClickListener {
-        override fun onClick(di: DialogInterface, i: Int) {
-            di.dismiss()
+        override fun onClick(dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
         }
     }
 
@@ -253,9 +253,9 @@ class HomePresenter(private val activity: HomeActivity) : SensorEventListener, V
     private class ImmersiveUiListener(private val view: View, private val flag: Int) :
         View.OnSystemUiVisibilityChangeListener {
 
-        override fun onSystemUiVisibilityChange(i: Int) {
+        override fun onSystemUiVisibilityChange(visibility: Int) {
             // The FULLSCREEN bit is clear when the status bar has been shown again.
-            if (i and View.SYSTEM_UI_FLAG_FULLSCREEN == 0) {
+            if (visibility and View.SYSTEM_UI_FLAG_FULLSCREEN == 0) {
                 view.systemUiVisibility = flag
             }
         }
@@ -282,8 +282,8 @@ class HomePresenter(private val activity: HomeActivity) : SensorEventListener, V
     private class ExitImmersiveListener(private val view: View, private val flag: Int) :
         View.OnSystemUiVisibilityChangeListener {
 
-        override fun onSystemUiVisibilityChange(i: Int) {
-            if (i and View.SYSTEM_UI_FLAG_FULLSCREEN == 0) {
+        override fun onSystemUiVisibilityChange(visibility: Int) {
+            if (visibility and View.SYSTEM_UI_FLAG_FULLSCREEN == 0) {
                 view.systemUiVisibility = flag
             }
         }
@@ -353,9 +353,9 @@ class HomePresenter(private val activity: HomeActivity) : SensorEventListener, V
                     "Incorrect Link",
                     "Inappropriate Content"
                 )
-                // Parallel to items. The tapped index i selects the code sent, so both arrays must
+                // Parallel to items. The tapped index selects the code sent, so both arrays must
                 // stay in the same order.
-                val reportString = arrayOf(
+                val reportCodes = arrayOf(
                     "SlowLink",
                     "LinkNotWorking",
                     "IncorrectLink",
@@ -363,12 +363,12 @@ class HomePresenter(private val activity: HomeActivity) : SensorEventListener, V
                 )
                 AlertDialog.Builder(activity)
                     .setTitle("Report Video")
-                    .setItems(items) { di, i ->
+                    .setItems(items) { _, which ->
 
                         if (activity.playbackType === HomeActivity.tvKind) {
-                            App.getApi().reportTvIssue(activity.currentTv, reportString[i])
+                            App.getApi().reportTvIssue(activity.currentTv, reportCodes[which])
                         } else {
-                            App.getApi().reportVideoIssue(activity.currentVideo, reportString[i])
+                            App.getApi().reportVideoIssue(activity.currentVideo, reportCodes[which])
                         }
 
                         Toast.makeText(activity, "Video Reported!", Toast.LENGTH_SHORT).show()
@@ -569,7 +569,7 @@ class HomePresenter(private val activity: HomeActivity) : SensorEventListener, V
         } else if (!TextUtils.isEmpty(tag) && tag == "notLogin") {
             AlertDialog.Builder(activity)
                 .setMessage("You need to login to use this feature")
-                .setPositiveButton("Ok") { di, i -> AppUtils.launchSignIn(activity, di, i) }
+                .setPositiveButton("Ok") { dialog, which -> AppUtils.launchSignIn(activity, dialog, which) }
                 .setNegativeButton("Cancel", DismissClickListener)
                 .show()
         } else if (!TextUtils.isEmpty(tag) && tag == "notFav") {
