@@ -107,8 +107,6 @@ class HomePresenter(private val activity: HomeActivity) : SensorEventListener, V
         }
 
         val x = event.values[0]
-        val y = event.values[1]
-        val z = event.values[2]
 
         // Tilt along the x axis switches between portrait and either landscape side, with separate thresholds to avoid flicker
         if (x > 8 && isLandscapeLeft) {
@@ -176,7 +174,7 @@ class HomePresenter(private val activity: HomeActivity) : SensorEventListener, V
         // A View can have only one parent, so the player is detached from the page before it is
         // added to the fullscreen dialog.
         val playerView = activity.findViewById<PlayerView>(R.id.exoplayer_view)
-        (playerView.parent as ViewGroup).removeView(activity.findViewById<View>(R.id.exoplayer_view))
+        (playerView.parent as ViewGroup).removeView(playerView)
         activity.playerFullScreenDialog.addContentView(
             playerView,
             ViewGroup.LayoutParams(
@@ -491,7 +489,7 @@ class HomePresenter(private val activity: HomeActivity) : SensorEventListener, V
         // its fullscreen state into the activity.
         activity.setYoutubeReady(true)
         activity.youtubePlayer = youTubePlayer
-        activity.youtubePlayer!!.setPlayerStateChangeListener(this)
+        youTubePlayer.setPlayerStateChangeListener(this)
         youTubePlayer.setFullscreenControlFlags(1)
 
         youTubePlayer.addFullscreenControlFlag(2)
