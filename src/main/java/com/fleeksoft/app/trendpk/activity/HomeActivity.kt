@@ -209,7 +209,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     MyFirebaseMessagingService.subscribeToTopic("all-users")
 
     if (App.hasFullAccess().not()) {
-      presenter.checkReview()
+      presenter.showInterstitialIfDue()
     }
     App.checkPremium()
 

@@ -589,7 +589,7 @@ class HomePresenter(private val activity: HomeActivity) : SensorEventListener, V
 
 
 
-    fun checkReview() {
+    fun showInterstitialIfDue() {
         if (InterstitialAdHelper.shouldShowAd()) {
             // The time is stored before the ad is shown.
             App.preferences.interstitialAdTime = Date().time
