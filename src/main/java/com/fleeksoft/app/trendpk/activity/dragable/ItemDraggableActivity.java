@@ -67,7 +67,7 @@ public class ItemDraggableActivity extends BaseActivity {
         RecyclerView.Adapter wrappedAdapter = mRecyclerViewDragDropManager.a(adapter);  // wrap for dragging
 
         mRecyclerView.setAdapter(wrappedAdapter);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
         mRecyclerViewDragDropManager.a(mRecyclerView);
     }
