@@ -124,7 +124,7 @@ public class ItemDraggableActivity extends BaseActivity {
         @Override
         public void a(int fromPosition, int toPosition, boolean result) {
             // The listener is notified on every call, whatever result is.
-            listener.onItemDraged();
+            listener.onItemDragged();
         }
 
         @Override
@@ -201,6 +201,6 @@ public class ItemDraggableActivity extends BaseActivity {
      * Called from CategoryAdapter on every three-argument a call.
      */
     public interface ItemDragListener {
-        void onItemDraged();
+        void onItemDragged();
     }
 }
