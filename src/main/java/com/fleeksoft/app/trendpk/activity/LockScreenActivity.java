@@ -88,8 +88,8 @@ public class LockScreenActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserPresentEvent(UserPresentEvent event) {
-        KeyguardManager myKM = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
-        if (!myKM.isKeyguardLocked()) {
+        KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
+        if (!keyguardManager.isKeyguardLocked()) {
             finish();
         }
     }

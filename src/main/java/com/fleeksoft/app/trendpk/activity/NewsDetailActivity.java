@@ -154,14 +154,14 @@ public class NewsDetailActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         // getTextSize returns pixels, so the new sizes are set in pixels too. For example, 42px
         // becomes 43px after one increase.
-        float nSize = binding.txtNewsTitle.getTextSize();
-        float dSize = binding.txtNewsDate.getTextSize();
+        float titleSize = binding.txtNewsTitle.getTextSize();
+        float dateSize = binding.txtNewsDate.getTextSize();
         switch (item.getItemId()) {
             case android.R.id.home:
                 if (fromLockScreen) {
                     finish();
-                    KeyguardManager myKM = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
-                    if (myKM.isKeyguardSecure()) {
+                    KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
+                    if (keyguardManager.isKeyguardSecure()) {
                         Intent in = new Intent(this, LockScreenActivity.class);
                         in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(in);
@@ -190,17 +190,17 @@ public class NewsDetailActivity extends BaseActivity {
                 break;
             case R.id.action_increase:
                 // Both sizes grow by 1px per tap, and only while both are positive.
-                if (dSize > 0 && nSize > 0) {
-                    binding.txtNewsTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, nSize + 1);
-                    binding.txtNewsDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, dSize + 1);
+                if (dateSize > 0 && titleSize > 0) {
+                    binding.txtNewsTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize + 1);
+                    binding.txtNewsDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, dateSize + 1);
                 }
                 break;
             case R.id.action_decrease:
                 // Both shrink only while both stay positive, so the increase above can still
                 // bring them back.
-                if (dSize > 1 && nSize > 1) {
-                    binding.txtNewsTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, nSize - 1);
-                    binding.txtNewsDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, dSize - 1);
+                if (dateSize > 1 && titleSize > 1) {
+                    binding.txtNewsTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize - 1);
+                    binding.txtNewsDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, dateSize - 1);
                 }
                 break;
         }

@@ -68,11 +68,11 @@ public class SplashActivity extends BaseActivity {
     private void handleEmailLink() {
         //Verify the link
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        Uri emailLinkIntent = getIntent().getData();
-        if (emailLinkIntent == null) {
+        Uri emailLinkUri = getIntent().getData();
+        if (emailLinkUri == null) {
             return;
         }
-        String emailLink = emailLinkIntent.toString();
+        String emailLink = emailLinkUri.toString();
 
 
         if (auth.isSignInWithEmailLink(emailLink)) {
