@@ -11,7 +11,6 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.Toolbar;
 
 import com.fleeksoft.app.trendpk.App;
 import com.fleeksoft.app.trendpk.R;
@@ -45,7 +44,7 @@ public class SettingsActivity extends BaseActivity {
         getFragmentManager().beginTransaction().
                 replace(R.id.content_layout, fragment).commit();
 
-        setupToolbar(((Toolbar) findViewById(R.id.toolbar)), "Settings");
+        setupToolbar(findViewById(R.id.toolbar), "Settings");
     }
 
     @Override

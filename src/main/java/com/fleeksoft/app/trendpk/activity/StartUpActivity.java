@@ -48,7 +48,7 @@ public class StartUpActivity extends AppIntro {
 
     @Override
     public void onDonePressed(Fragment currentFragment) {
-        startActivity(new Intent(StartUpActivity.this, HomeActivity.class));
+        startActivity(new Intent(this, HomeActivity.class));
         // Once set, SplashActivity sends later launches straight to HomeActivity.
         App.preferences.setIntroShown(true);
 

@@ -12,8 +12,6 @@ public class UnlockTriggerActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Bundle bundle = getIntent().getExtras();
-
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
 
         // Finishes itself 700 ms after creation. Its only lasting effect is the keyguard-dismiss
