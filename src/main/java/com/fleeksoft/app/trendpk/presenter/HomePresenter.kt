@@ -53,8 +53,8 @@ class HomePresenter(private val activity: HomeActivity) : SensorEventListener, V
      * True means the next strong tilt to this side may enter fullscreen. It is cleared on entry
      * and set again only after the device tilts back past the return threshold.
      */
-    private var isLandscapeLeft = true
-    private var isLandscapeRight = true
+    private var landscapeArmed = true
+    private var reverseLandscapeArmed = true
 
     private val downloader = DownloadHelper(activity)
 
@@ -109,27 +109,27 @@ class HomePresenter(private val activity: HomeActivity) : SensorEventListener, V
         val x = event.values[0]
 
         // Tilt along the x axis switches between portrait and either landscape side, with separate thresholds to avoid flicker
-        if (x > 8 && isLandscapeLeft) {
+        if (x > 8 && landscapeArmed) {
             if (!activity.isFullScreen) {
                 enterFullscreen(
                     ORIENTATION_LANDSCAPE
                 )
             }
-            isLandscapeLeft = false
-        } else if (x < 4 && !isLandscapeLeft) {
+            landscapeArmed = false
+        } else if (x < 4 && !landscapeArmed) {
             if (activity.isFullScreen) {
                 exitFullscreen()
             }
-            isLandscapeLeft = true
-        } else if (x < -8 && isLandscapeRight) {
+            landscapeArmed = true
+        } else if (x < -8 && reverseLandscapeArmed) {
             if (!activity.isFullScreen) {
                 enterFullscreen(
                     ORIENTATION_LANDSCAPE_REVERSE
                 )
             }
-            isLandscapeRight = false
-        } else if (x > -2 && !isLandscapeRight) {
-            isLandscapeRight = true
+            reverseLandscapeArmed = false
+        } else if (x > -2 && !reverseLandscapeArmed) {
+            reverseLandscapeArmed = true
             if (activity.isFullScreen) {
                 exitFullscreen()
             }
