@@ -73,9 +73,9 @@ public class CategoryChoiceActivity extends BaseActivity {
                         List<Category2> categories = response.getData();
                         // Saved ids are strings and the category ids are ints, so the check
                         // compares them as numbers.
-                        List<String> data = App.preferences.getVideoCategories();
+                        List<String> savedIds = App.preferences.getVideoCategories();
                         for (int i = 0; i < categories.size(); i++) {
-                            boolean isActive = isVideoCategoryActive(data, categories.get(i));
+                            boolean isActive = isVideoCategoryActive(savedIds, categories.get(i));
                             categories.get(i).setActive(isActive);
                         }
                         CategoryChoiceAdapter<Category2> adapter = new CategoryChoiceAdapter<>(categories, CategoryChoiceActivity.this,
@@ -107,10 +107,10 @@ public class CategoryChoiceActivity extends BaseActivity {
                     if (response.isSuccessful() && !isFinishing() && !isDestroyed()) {
 
                         List<Category> categories = response.getData();
-                        List<String> data = App.preferences.getNewsCategories();
+                        List<String> savedIds = App.preferences.getNewsCategories();
                         // Marks each category as checked when its id is in the saved list.
                         for (int i = 0; i < categories.size(); i++) {
-                            boolean isActive = isNewsCategoryActive(data, categories.get(i));
+                            boolean isActive = isNewsCategoryActive(savedIds, categories.get(i));
                             categories.get(i).setActive(isActive);
                         }
                         CategoryChoiceAdapter<Category> adapter = new CategoryChoiceAdapter<>(categories, CategoryChoiceActivity.this,
@@ -147,10 +147,10 @@ public class CategoryChoiceActivity extends BaseActivity {
      * Compares numerically, so a saved "07" matches id 7. Entries that are not numbers are
      * skipped. An empty list gives false.
      */
-    private boolean isNewsCategoryActive(List<String> data, Category category) {
-        for (int i = 0; i < data.size(); i++)
+    private boolean isNewsCategoryActive(List<String> savedIds, Category category) {
+        for (int i = 0; i < savedIds.size(); i++)
             try {
-                if (Integer.parseInt(data.get(i)) == category.getId()) {
+                if (Integer.parseInt(savedIds.get(i)) == category.getId()) {
                     return true;
                 }
             } catch (NumberFormatException ignored) {
@@ -162,10 +162,10 @@ public class CategoryChoiceActivity extends BaseActivity {
     /**
      * Same rule as for news, applied to the saved video ids.
      */
-    private boolean isVideoCategoryActive(List<String> data, Category2 category) {
-        for (int i = 0; i < data.size(); i++)
+    private boolean isVideoCategoryActive(List<String> savedIds, Category2 category) {
+        for (int i = 0; i < savedIds.size(); i++)
             try {
-                if (Integer.parseInt(data.get(i)) == category.getId()) {
+                if (Integer.parseInt(savedIds.get(i)) == category.getId()) {
                     return true;
                 }
             } catch (NumberFormatException ignored) {
