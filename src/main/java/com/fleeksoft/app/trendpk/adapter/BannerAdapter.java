@@ -33,7 +33,7 @@ public class BannerAdapter extends RecyclerView.Adapter {
     List<Channel> items = new ArrayList<>();
     private ItemClickListener itemClickListener;
 
-    private ItemClickListener secondClickListener;
+    private ItemClickListener longClickListener;
 
     /**
      * resId is the banner row layout. It must contain coverImageDefault and progress_bar;
@@ -48,8 +48,8 @@ public class BannerAdapter extends RecyclerView.Adapter {
         this.itemClickListener = clickListener;
     }
 
-    public void setSecondClickListener(ItemClickListener clickListener) {
-        this.secondClickListener = clickListener;
+    public void setLongClickListener(ItemClickListener clickListener) {
+        this.longClickListener = clickListener;
     }
 
     @Override
@@ -107,7 +107,7 @@ public class BannerAdapter extends RecyclerView.Adapter {
             // The holder is passed on instead of the bind-time position, so the entry is looked up
             // when the click happens.
             bannerHolder.itemView.setOnClickListener((v) -> onItemViewClicked(holder, v));
-            // A long press goes to the second listener (share), where one is set.
+            // A long press goes to the long-click listener (share), where one is set.
             bannerHolder.itemView.setOnLongClickListener((v) -> onItemViewLongClicked(holder));
         } else {
             ProgressBar bar = ((ProgressHolder) holder).progressBar;
@@ -122,10 +122,10 @@ public class BannerAdapter extends RecyclerView.Adapter {
     }
 
     private boolean onItemViewLongClicked(RecyclerView.ViewHolder sender) {
-        if (secondClickListener != null) {
-            secondClickListener.onItemClick(items.get(sender.getAdapterPosition()), sender.getAdapterPosition());
+        if (longClickListener != null) {
+            longClickListener.onItemClick(items.get(sender.getAdapterPosition()), sender.getAdapterPosition());
         }
-        return secondClickListener != null;
+        return longClickListener != null;
     }
 
     @Override

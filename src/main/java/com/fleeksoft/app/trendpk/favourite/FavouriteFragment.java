@@ -139,7 +139,7 @@ public class FavouriteFragment extends Fragment implements RadioListAdapter.OnRa
         binding.subscriptionRecyclerView.setHasFixedSize(true);
         binding.subscriptionRecyclerView.setAdapter(liveTvAdapter);
 
-        liveTvAdapter.setSecondClickListener(this::onLiveTvClick);
+        liveTvAdapter.setLongClickListener(this::onLiveTvClick);
         observeLiveTv();
         liveTvAdapter.setItemClickListener(this::openLiveTv);
     }

@@ -102,7 +102,7 @@ public class LiveTvCategoryFragment extends Fragment {
         adapter = new BannerAdapter(getActivity(), R.layout.layout_live_tv_item);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         binding.recyclerView.setAdapter(adapter);
-        adapter.setSecondClickListener((channel, position) -> shareChannel(channel, position));
+        adapter.setLongClickListener((channel, position) -> shareChannel(channel, position));
         adapter.setItemClickListener((channel, position) -> onChannelSelected(channel, position));
     }
 
