@@ -169,7 +169,6 @@ public class BannerAdapter extends RecyclerView.Adapter {
 
     public void removeItems(List<Channel> itemsToRemove) {
         for (int i = 0; i < itemsToRemove.size(); i++) {
-            List<Channel> items = this.items;
             for (int j = 0; j < items.size(); j++) {
                 Channel item = itemsToRemove.get(i);
                 if (items.get(j) != null && item.getId().equals(items.get(j).getId())) {

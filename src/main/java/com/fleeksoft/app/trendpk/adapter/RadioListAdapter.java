@@ -172,16 +172,14 @@ public class RadioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public void removeItems(List<RadioStation> radios) {
         for (int i = 0; i < radios.size(); i++) {
-            List<ListItem<RadioStation, AdView>> listitem = items;
-            for (int j = 0; j < listitem.size(); j++) {
-                if (listitem.get(j) != null && listitem.get(j).getModel() != null
-                        && radios.get(i).getId().equals(listitem.get(j).getModel().getId())) {
+            for (int j = 0; j < items.size(); j++) {
+                if (items.get(j) != null && items.get(j).getModel() != null
+                        && radios.get(i).getId().equals(items.get(j).getModel().getId())) {
                     items.remove(j);
                     notifyItemRemoved(j);
                 }
             }
-            List<ListItem<RadioStation, AdView>> listAllitem = allItems;
-            for (int j = 0; j < listAllitem.size(); j++) {
+            for (int j = 0; j < allItems.size(); j++) {
                 if (allItems.get(j).getModel() != null && allItems.get(j).getModel().getId().equals(radios.get(i).getId())) {
                     allItems.remove(j);
                 }
