@@ -55,10 +55,10 @@ public class DataBindingAdapter<T> extends RecyclerView.Adapter<DataBindingAdapt
         });
     }
 
-    private void notifyItemClicked(Object item, DataBindingViewHolder holder, View v) {
+    private void notifyItemClicked(T item, DataBindingViewHolder holder, View v) {
         // Until a listener is set, clicks are ignored.
         if (this.listener != null) {
-            this.listener.onItemClick((T) item, holder.getAdapterPosition());
+            this.listener.onItemClick(item, holder.getAdapterPosition());
         }
 
     }

@@ -102,9 +102,8 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             newsHolder.time.setText(DateUtils2.formatDate(model.getNewsDate()));
             Glide.with(context).load(model.getSmallImageUri()).into(newsHolder.image);
             // Replaced on every bind so a recycled row reports the news item it now shows.
-            holder.itemView.setOnClickListener(v -> NewsListAdapter.this.notifyItemClicked(holder, model, v));
+            holder.itemView.setOnClickListener(v -> notifyItemClicked(holder, model, v));
         } else if (holder instanceof AdViewHolder) {
-            final ListItem<NewsItem, AdView> model = items.get(position);
             ((AdViewHolder) holder).bindAd();
         } else {
             final ProgressViewHolder progressViewHolder = (ProgressViewHolder) holder;
@@ -165,7 +164,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public ProgressViewHolder(View itemView) {
             super(itemView);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar1);
+            progressBar = itemView.findViewById(R.id.progressBar1);
         }
 
     }

@@ -91,7 +91,7 @@ public class RadioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             radioHolder.description.setText(Html.fromHtml(model.getDescription()));
             Glide.with(context).load(model.getLogo()).into(radioHolder.logo);
             // Replaced on every bind so a recycled row reports the station it now shows.
-            holder.itemView.setOnClickListener(v -> RadioListAdapter.this.notifyItemClicked(holder, model, v));
+            holder.itemView.setOnClickListener(v -> notifyItemClicked(holder, model, v));
         } else if (holder instanceof AdViewHolder) {
             ((AdViewHolder) holder).bindAd();
         } else {
@@ -211,7 +211,7 @@ public class RadioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public ProgressViewHolder(View itemView) {
             super(itemView);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar1);
+            progressBar = itemView.findViewById(R.id.progressBar1);
         }
 
     }

@@ -126,7 +126,6 @@ public class VideoAdapter extends RecyclerView.Adapter {
         } else if (holder instanceof AdHolder) {
             // Every bind of an ad row, including a rebind after scrolling back, builds and loads a
             // new ad request.
-            ListItem<VideoItem, AdView> item = items.get(position);
             ((AdHolder) holder).bindAd();
         } else {
             ProgressBar bar = ((ProgressHolder) holder).progressBar;
