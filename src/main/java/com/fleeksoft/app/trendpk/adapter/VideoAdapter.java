@@ -63,12 +63,12 @@ public class VideoAdapter extends RecyclerView.Adapter {
      * The loading dialog, downloader and extractor are created once here and shared by every row's
      * download click.
      */
-    public VideoAdapter(Activity context, int resId) {
-        this.activity = context;
-        this.layoutResId = (resId);
+    public VideoAdapter(Activity activity, int resId) {
+        this.activity = activity;
+        this.layoutResId = resId;
         progressDialog = new LoadingDialog(activity);
-        linkDownloader = new DownloadHelper(context);
-        qualityFetcher = new YoutubeExtractor(context);
+        linkDownloader = new DownloadHelper(activity);
+        qualityFetcher = new YoutubeExtractor(activity);
     }
 
     public void setClickListener(VideoClickListener clickListener) {
@@ -311,18 +311,18 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
             downloadButton.setOnClickListener((v) -> onDownloadClicked(item, v));
 
-            int view_count = 0;
+            int viewCount = 0;
             // A missing or non-numeric count falls back to 0. So does one above 2147483647.
             try {
-                view_count = Integer.parseInt(item.getViewCount());
+                viewCount = Integer.parseInt(item.getViewCount());
             } catch (NumberFormatException ignored) {
             }
 
-            String vc = ViewUtils.formatViewCount(view_count);
+            String viewCountLabel = ViewUtils.formatViewCount(viewCount);
             String duration = ViewUtils.parseDuration(item.getDuration());
 
             if (layoutResId == R.layout.layout_video_thumb_item) {
-                viewCountText.setText(vc);
+                viewCountText.setText(viewCountLabel);
                 durationText.setText(duration);
             }
             // Only timestamps with milliseconds before the Z match this pattern. Anything that
@@ -339,20 +339,20 @@ public class VideoAdapter extends RecyclerView.Adapter {
             }
             dateText.setText(timeAgo);
 
-            boolean mobileLayout = layoutResId == R.layout.layout_video_thumb_item_small;
+            boolean smallLayout = layoutResId == R.layout.layout_video_thumb_item_small;
 
-            String thumb_url = item.getUriHighThumbnail();
+            String highThumbUrl = item.getUriHighThumbnail();
 
-            String dfthumb = item.getUriDefaultThumbnail();
+            String thumbUrl = item.getUriDefaultThumbnail();
 
             // the small layout keeps the default thumbnail
-            if (!mobileLayout && !TextUtils.isEmpty(thumb_url)) {
-                dfthumb = thumb_url;
+            if (!smallLayout && !TextUtils.isEmpty(highThumbUrl)) {
+                thumbUrl = highThumbUrl;
             }
             // An empty high-resolution URL falls back to the default one. If that is null too,
             // nothing is loaded and the progress bar stays as it is.
-            if (dfthumb != null) {
-                Glide.with(activity).load(dfthumb)
+            if (thumbUrl != null) {
+                Glide.with(activity).load(thumbUrl)
                         .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -410,25 +410,25 @@ public class VideoAdapter extends RecyclerView.Adapter {
             linkDownloader.startDownload(item.getLink(), item.getTitle());
         }
 
-        private void onQualitiesFetched(VideoItem item, boolean success, List<YoutubeExtractor.YtFile> items) {
+        private void onQualitiesFetched(VideoItem item, boolean success, List<YoutubeExtractor.YtFile> files) {
             progressDialog.dismiss();
-            if (success && items != null && items.size() > 0) {
-                // Labels keep the order of items, so the chosen index maps straight back into
-                // items in downloadQuality.
-                String[] qualities = new String[items.size()];
-                for (int i = 0; i < items.size(); i++) {
-                    qualities[i] = items.get(i).getItag() + "p";
+            if (success && files != null && files.size() > 0) {
+                // Labels keep the order of files, so the chosen index maps straight back into
+                // files in downloadQuality.
+                String[] qualities = new String[files.size()];
+                for (int i = 0; i < files.size(); i++) {
+                    qualities[i] = files.get(i).getItag() + "p";
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                         .setTitle("Select Video Quality")
-                        .setItems(qualities, (dialog, which) -> downloadQuality(items, item, dialog, which));
+                        .setItems(qualities, (dialog, which) -> downloadQuality(files, item, dialog, which));
                 builder.show();
             } else
                 Toast.makeText(activity, "Could Not Download this video.", Toast.LENGTH_SHORT).show();
         }
 
-        private void downloadQuality(List<YoutubeExtractor.YtFile> items, VideoItem item, DialogInterface dialog, int which) {
-            linkDownloader.startDownload(items.get(which).getUrl(), item.getTitle());
+        private void downloadQuality(List<YoutubeExtractor.YtFile> files, VideoItem item, DialogInterface dialog, int which) {
+            linkDownloader.startDownload(files.get(which).getUrl(), item.getTitle());
             dialog.dismiss();
         }
 
