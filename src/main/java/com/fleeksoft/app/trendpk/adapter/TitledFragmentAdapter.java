@@ -39,9 +39,9 @@ public class TitledFragmentAdapter extends m {
     /**
      * The title comes first here, the reverse of FragmentTabPagerAdapter.addFragment.
      */
-    public void addFragment(String tab_title, Fragment fragment) {
+    public void addFragment(String title, Fragment fragment) {
         fragments.add(fragment);
-        titles.add(tab_title);
+        titles.add(title);
     }
 
     /**
