@@ -112,7 +112,7 @@ public class FavouriteFragment extends Fragment implements RadioListAdapter.OnRa
         if (selectedStation != null) {
             // This dialog is dismissed only by the callback passed to shareRadio.
             loadingDialog.show(null, "Please Wait...", true);
-            BranchLinkHelper.shareRadio(getActivity(), this::showErrorIfAdded, selectedStation);
+            BranchLinkHelper.shareRadio(getActivity(), this::shareLinkIfAdded, selectedStation);
         }
 
     }
@@ -139,24 +139,24 @@ public class FavouriteFragment extends Fragment implements RadioListAdapter.OnRa
         binding.subscriptionRecyclerView.setHasFixedSize(true);
         binding.subscriptionRecyclerView.setAdapter(liveTvAdapter);
 
-        liveTvAdapter.setLongClickListener(this::onLiveTvClick);
+        liveTvAdapter.setLongClickListener(this::shareLiveTv);
         observeLiveTv();
         liveTvAdapter.setItemClickListener(this::openLiveTv);
     }
 
-    private void onLiveTvClick(Channel channel, int position) {
+    private void shareLiveTv(Channel channel, int position) {
         loadingDialog.show(null, "Please Wait...", true);
-        BranchLinkHelper.shareTv(getActivity(), this::showErrorIfAdded, channel);
+        BranchLinkHelper.shareTv(getActivity(), this::shareLinkIfAdded, channel);
     }
 
     /**
      * The share callback can arrive after the fragment is detached. The guard avoids using a null
      * activity.
      */
-    private void showErrorIfAdded(String message) {
+    private void shareLinkIfAdded(String link) {
         if (getActivity() != null && isAdded()) {
             loadingDialog.dismiss();
-            AppUtils.shareText(getActivity(), message);
+            AppUtils.shareText(getActivity(), link);
         }
     }
 
@@ -201,11 +201,11 @@ public class FavouriteFragment extends Fragment implements RadioListAdapter.OnRa
         videoAdapter.addLoadingItem();
         registration = App.getApi().getFavouriteVideos(new ApiCallback<VideoItem>(VideoItem.class) {
             @Override
-            public void onResponse(ApiResponse<VideoItem> videoItems) {
+            public void onResponse(ApiResponse<VideoItem> response) {
                 videoAdapter.removeLoadingItem();
-                List<VideoItem> added = videoItems.getAdded();
-                List<VideoItem> updated = videoItems.getUpdated();
-                List<VideoItem> removed = videoItems.getRemoved();
+                List<VideoItem> added = response.getAdded();
+                List<VideoItem> updated = response.getUpdated();
+                List<VideoItem> removed = response.getRemoved();
 
                 if (added != null && added.size() > 0) {
                     // Added videos are prepended, so new favourites appear at the top.
@@ -231,14 +231,14 @@ public class FavouriteFragment extends Fragment implements RadioListAdapter.OnRa
     private void observeLiveTv() {
         liveTvRegistration = App.getApi().getFavouriteLiveTvs(new ApiCallback<Channel>(Channel.class) {
             @Override
-            public void onResponse(ApiResponse<Channel> liveTvs) {
+            public void onResponse(ApiResponse<Channel> response) {
                 // Responses can arrive after the fragment is detached. Skipping them then avoids
                 // touching the activity or a stale binding.
                 if (getActivity() != null && isAdded()) {
-                    if (liveTvs.isSuccessful()) {
-                        List<Channel> added = liveTvs.getAdded();
-                        List<Channel> updated = liveTvs.getUpdated();
-                        List<Channel> removed = liveTvs.getRemoved();
+                    if (response.isSuccessful()) {
+                        List<Channel> added = response.getAdded();
+                        List<Channel> updated = response.getUpdated();
+                        List<Channel> removed = response.getRemoved();
                         if (added != null && added.size() > 0) {
                             binding.layoutEmptyState.setVisibility(View.GONE);
 
@@ -303,11 +303,11 @@ public class FavouriteFragment extends Fragment implements RadioListAdapter.OnRa
         radioAdapter.showLoading();
         registration = App.getApi().getFavouriteRadios(new ApiCallback<RadioStation>(RadioStation.class) {
             @Override
-            public void onResponse(ApiResponse<RadioStation> radioStationSnapshot) {
+            public void onResponse(ApiResponse<RadioStation> response) {
                 radioAdapter.hideLoading();
-                List<RadioStation> added = radioStationSnapshot.getAdded();
-                List<RadioStation> updated = radioStationSnapshot.getUpdated();
-                List<RadioStation> removed = radioStationSnapshot.getRemoved();
+                List<RadioStation> added = response.getAdded();
+                List<RadioStation> updated = response.getUpdated();
+                List<RadioStation> removed = response.getRemoved();
                 if (added != null && added.size() > 0) {
                     radioAdapter.addItems(added);
                     binding.layoutEmptyState.setVisibility(View.GONE);
