@@ -334,12 +334,12 @@ public class FavouriteFragment extends Fragment implements RadioListAdapter.OnRa
         // Registered in onStart and unregistered in onStop, so playback status only updates the UI
         // while the fragment is started. The calls must stay paired, because EventBus rejects a
         // second registration of the same subscriber.
-        EventBus.getDefault().register(FavouriteFragment.this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        EventBus.getDefault().unregister(FavouriteFragment.this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

@@ -71,8 +71,8 @@ public class LockHomeFragment extends Fragment {
      * Runs from onCreateView. loadNews needs mainLayout, so mainLayout is looked up first.
      */
     private void setupViews(View rootView) {
-        mainLayout = (rootView.findViewById(R.id.main_layout));
-        arrowDown = (rootView.findViewById(R.id.arrow_down));
+        mainLayout = rootView.findViewById(R.id.main_layout);
+        arrowDown = rootView.findViewById(R.id.arrow_down);
         loadNews();
         menuSwitch = rootView.findViewById(R.id.image_menu);
         swipeButton = rootView.findViewById(R.id.swipe_btn);
@@ -229,10 +229,10 @@ public class LockHomeFragment extends Fragment {
         }
     }
 
-    private void openNewsDetail(List items, View v) {
+    private void openNewsDetail(List<NewsItem> items, View v) {
 
         int tag = (int) v.getTag();
-        Intent intent = NewsDetailActivity.createIntent(getActivity(), (NewsItem) items.get(tag), true);
+        Intent intent = NewsDetailActivity.createIntent(getActivity(), items.get(tag), true);
         startActivity(intent,
                 ActivityOptionsCompat.makeCustomAnimation(
                         getActivity(), R.anim.enter_from_right,

@@ -270,8 +270,7 @@ public class VideoHomeFragment extends Fragment {
         if (requestCode == 433 && resultCode == Activity.RESULT_OK && data!=null) {
            boolean isVideoListChanged = data.getBooleanExtra("is_setting_changed", false);
             if (isVideoListChanged) {
-                HomeActivity homeActivity =((HomeActivity)getActivity());
-                homeActivity.reloadVideoFragment();
+                ((HomeActivity) getActivity()).reloadVideoFragment();
 
             }
         }
