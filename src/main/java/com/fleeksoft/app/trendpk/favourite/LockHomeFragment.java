@@ -100,8 +100,8 @@ public class LockHomeFragment extends Fragment {
         Animation animFill = AnimationUtils.loadAnimation(
                 getActivity(),
                 R.anim.alpha_scale_animation);
-        // -1 is Animation.INFINITE, so the hint arrow keeps pulsing while the view is shown.
-        animFill.setRepeatCount(-1);
+        // The hint arrow keeps pulsing while the view is shown.
+        animFill.setRepeatCount(Animation.INFINITE);
         arrowDown.setAnimation(animFill);
         arrowDown.setOnClickListener(v -> showNewsPage(v));
 

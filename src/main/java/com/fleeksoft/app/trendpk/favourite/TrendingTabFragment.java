@@ -95,8 +95,7 @@ public class TrendingTabFragment extends Fragment implements NewsListAdapter.OnN
                 new ArrayList(), getActivity(),
                 this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // 1 is the vertical orientation, giving a divider between rows.
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
     }
