@@ -204,7 +204,7 @@ public class LiveRadioFragment extends Fragment implements RadioListAdapter.OnRa
         }
     }
 
-    private void setupFavouriteClick() {
+    private void setupShareClick() {
         // The share button is only wired after a station has been picked from the list in
         // onItemClick.
         binding.shareButton.setOnClickListener(this::shareStation);
@@ -314,7 +314,7 @@ public class LiveRadioFragment extends Fragment implements RadioListAdapter.OnRa
         // station.
         binding.favButton.setTag("");
         checkFavourite();
-        setupFavouriteClick();
+        setupShareClick();
         binding.nameText.setText(station.getName());
         binding.descriptionText.setText(station.getDescription());
         binding.subPlayer.setVisibility(View.VISIBLE);
