@@ -36,9 +36,9 @@ public class LiveTvCategoryFragment extends Fragment {
      * The int is stored as "category" and used as the category id. LiveTvFragment passes
      * Category.getId() and not a tab index.
      */
-    public static Fragment newInstance(int position) {
+    public static Fragment newInstance(int categoryId) {
         Bundle bundle = new Bundle();
-        bundle.putInt("category", position);
+        bundle.putInt("category", categoryId);
         LiveTvCategoryFragment tabFragment = new LiveTvCategoryFragment();
         tabFragment.setArguments(bundle);
         return tabFragment;

@@ -185,9 +185,9 @@ public class LiveTvFragment extends Fragment {
         categoriesExpanded = false;
         // The grid position is used as the tab position. This works because both come from the
         // same list in the same order.
-        TabLayout.Tab data = binding.tabLayout.getTabAt(position);
-        if (data != null) {
-            data.select();
+        TabLayout.Tab tab = binding.tabLayout.getTabAt(position);
+        if (tab != null) {
+            tab.select();
         }
     }
 

@@ -110,8 +110,8 @@ public class NewsFragment extends Fragment {
             ViewUtils.hideView(binding.frameDetail);
             categoriesExpanded = false;
         } else {
-            for (Category category1 : categories) {
-                category1.setActive(false);
+            for (Category category : categories) {
+                category.setActive(false);
             }
             // getSelectedTabPosition is -1 when there are no tabs. get then throws, and the empty
             // catch leaves every category inactive.
@@ -200,9 +200,9 @@ public class NewsFragment extends Fragment {
         categoriesExpanded = false;
 
         // getTabAt returns null when index is out of range, and nothing is selected then.
-        TabLayout.Tab tabFragment = binding.tabLayout.getTabAt(index);
-        if (tabFragment != null) {
-            tabFragment.select();
+        TabLayout.Tab tab = binding.tabLayout.getTabAt(index);
+        if (tab != null) {
+            tab.select();
         }
     }
 }
