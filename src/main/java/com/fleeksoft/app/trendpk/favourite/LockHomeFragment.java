@@ -55,13 +55,13 @@ public class LockHomeFragment extends Fragment {
 
     SwipeButton swipeButton;
     ImageView arrowDown;
-    private int themeColor;
+    private int displayWidth;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lock_home, container, false);
-        themeColor = AppUtils.getDisplayWidth(
+        displayWidth = AppUtils.getDisplayWidth(
                 getActivity());
         setupViews(rootView);
         return rootView;
@@ -80,9 +80,9 @@ public class LockHomeFragment extends Fragment {
         weekdayText = rootView.findViewById(R.id.text_today_weekday);
         dateText = rootView.findViewById(R.id.text_today_date);
 
-        Time mTime = new Time(
+        Time now = new Time(
                 Time.getCurrentTimezone());
-        mTime.setToNow();
+        now.setToNow();
 
         // "EE" gives the short weekday in the device locale, and "MMM dd" a month and zero-padded
         // day, e.g. "Mon" and "Jan 05".
@@ -94,7 +94,7 @@ public class LockHomeFragment extends Fragment {
                 "MMM dd", new Date());
         dateText.setText(date);
 
-        menuSwitch.setOnCheckedChangeListener((compoundButton, b) -> onLockNewsToggled(compoundButton, b));
+        menuSwitch.setOnCheckedChangeListener((compoundButton, isChecked) -> onLockNewsToggled(compoundButton, isChecked));
 
         // set arrow animation
         Animation animFill = AnimationUtils.loadAnimation(
@@ -144,8 +144,8 @@ public class LockHomeFragment extends Fragment {
     private void openUnlockTrigger() {
         Activity activity = getActivity();
         if (activity != null) {
-            Intent i = new Intent(activity, UnlockTriggerActivity.class);
-            startActivity(i);
+            Intent intent = new Intent(activity, UnlockTriggerActivity.class);
+            startActivity(intent);
             activity.finish();
         }
     }
@@ -154,8 +154,8 @@ public class LockHomeFragment extends Fragment {
      * Only switching on asks for confirmation. The "No" path switches it back off, and that call
      * lands here with false and is ignored.
      */
-    private void onLockNewsToggled(CompoundButton compoundButton, boolean b) {
-        if (b) {
+    private void onLockNewsToggled(CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
             confirmDisableNews(compoundButton);
         }
     }
@@ -172,8 +172,8 @@ public class LockHomeFragment extends Fragment {
         new AlertDialog.Builder(getActivity())
                 .setTitle("Disable LockScreen News?")
                 .setMessage("Do you realy want to disable lock screen news?\nYou can enable lock screen news again from app settings.")
-                .setPositiveButton("Yes,Disable", (dialogInterface, i) -> disableLockNews(dialogInterface, i))
-                .setNegativeButton("No", (dialogInterface, i) -> cancelDisableNews(compoundButton, dialogInterface, i))
+                .setPositiveButton("Yes,Disable", (dialogInterface, which) -> disableLockNews(dialogInterface, which))
+                .setNegativeButton("No", (dialogInterface, which) -> cancelDisableNews(compoundButton, dialogInterface, which))
                 .show();
 
     }
@@ -181,7 +181,7 @@ public class LockHomeFragment extends Fragment {
     /**
      * The preference is written before the host finishes. apply saves it in the background.
      */
-    private void disableLockNews(DialogInterface dialogInterface, int i) {
+    private void disableLockNews(DialogInterface dialogInterface, int which) {
         PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putBoolean("lock_screen_news", false).apply();
         startActivity(new Intent(getContext(), UnlockTriggerActivity.class));
         getActivity().finish();
@@ -189,7 +189,7 @@ public class LockHomeFragment extends Fragment {
     }
 
 
-    private static void cancelDisableNews(CompoundButton compoundButton, DialogInterface dialogInterface, int i) {
+    private static void cancelDisableNews(CompoundButton compoundButton, DialogInterface dialogInterface, int which) {
         compoundButton.setChecked(false);
         dialogInterface.dismiss();
     }
@@ -231,8 +231,8 @@ public class LockHomeFragment extends Fragment {
 
     private void openNewsDetail(List<NewsItem> items, View v) {
 
-        int tag = (int) v.getTag();
-        Intent intent = NewsDetailActivity.createIntent(getActivity(), items.get(tag), true);
+        int index = (int) v.getTag();
+        Intent intent = NewsDetailActivity.createIntent(getActivity(), items.get(index), true);
         startActivity(intent,
                 ActivityOptionsCompat.makeCustomAnimation(
                         getActivity(), R.anim.enter_from_right,
