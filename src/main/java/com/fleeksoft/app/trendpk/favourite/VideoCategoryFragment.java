@@ -57,7 +57,7 @@ public class VideoCategoryFragment extends Fragment {
      * The category id travels in the arguments under "category". If the arguments are absent,
      * categoryId keeps its default of 0.
      */
-    public static Fragment newInstance2(int category) {
+    public static Fragment newInstance(int category) {
         Log.d("VideoFragment", "newInstance() called with: categoryId = [" + category + "]");
         Bundle bundle = new Bundle();
         bundle.putInt("category", category);

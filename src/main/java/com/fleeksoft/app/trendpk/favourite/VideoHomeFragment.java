@@ -146,7 +146,7 @@ public class VideoHomeFragment extends Fragment {
                         // map the categories to fragments
                         for (int i = 0; i < categories.size(); i++) {
                             String title = categories.get(i).getTitle();
-                            pagerAdapter.addFragment(title, VideoCategoryFragment.newInstance2(categories.get(i).getId()));
+                            pagerAdapter.addFragment(title, VideoCategoryFragment.newInstance(categories.get(i).getId()));
                         }
                         // The adapter is set and the tabs linked again after the fragments are
                         // added, so the tab strip picks up the new titles.
