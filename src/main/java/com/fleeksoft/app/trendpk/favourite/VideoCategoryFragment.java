@@ -127,9 +127,9 @@ public class VideoCategoryFragment extends Fragment {
                 super.onScrollStateChanged(recyclerView, newState);
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 assert layoutManager != null;
-                int pastVisibleItems = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
+                int lastVisiblePosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                 int total = adapter.getItemCount();
-                if (total > pastVisibleItems + 5) {
+                if (total > lastVisiblePosition + 5) {
                     return;
                 }
                 if (!loading && total > 0) {
@@ -268,7 +268,7 @@ public class VideoCategoryFragment extends Fragment {
                     if (videoResponse != null) {
                         if (videoResponse.getItems() != null && videoResponse.getItems().size() > 0) {
 
-                            List<com.fleeksoft.app.trendpk.model.response.VideoItem> videoItemList2 = videoResponse.getItems();
+                            List<com.fleeksoft.app.trendpk.model.response.VideoItem> serviceItems = videoResponse.getItems();
                             // A page without a token keeps the previous token.
                             if (!TextUtils.isEmpty(videoResponse.getNextPageToken())) {
                                 nextPageToken = videoResponse.getNextPageToken();
@@ -276,13 +276,13 @@ public class VideoCategoryFragment extends Fragment {
 
                             List<VideoItem> videoItemList = new ArrayList<>();
 
-                            for (com.fleeksoft.app.trendpk.model.response.VideoItem item : videoItemList2) {
+                            for (com.fleeksoft.app.trendpk.model.response.VideoItem item : serviceItems) {
                                 String itemId = item.getId();
                                 // Missing thumbnail sizes become "" rather than null.
-                                String thumbUrl1 = item.getSnippet().getThumbnails().getHigh() == null ? "" : item.getSnippet().getThumbnails().getHigh().getUrl();
-                                String thumbUrl2 = item.getSnippet().getThumbnails().get_default() == null ? "" : item.getSnippet().getThumbnails().get_default().getUrl();
+                                String highThumbUrl = item.getSnippet().getThumbnails().getHigh() == null ? "" : item.getSnippet().getThumbnails().getHigh().getUrl();
+                                String defaultThumbUrl = item.getSnippet().getThumbnails().get_default() == null ? "" : item.getSnippet().getThumbnails().get_default().getUrl();
 
-                                VideoItem videoItem = new VideoItem(itemId, item.getSnippet().getTitle(), thumbUrl1, thumbUrl2, item.getSnippet().getPublishedAt(), categoryId, item.getStatistics().getViewCount(),
+                                VideoItem videoItem = new VideoItem(itemId, item.getSnippet().getTitle(), highThumbUrl, defaultThumbUrl, item.getSnippet().getPublishedAt(), categoryId, item.getStatistics().getViewCount(),
                                         null, item.getContentDetails().getDuration(), null, "", item.getSnippet().getChannelId(), null, null, null);
                                 videoItem.setChannelTitle(item.getSnippet().getChannelTitle());
                                 videoItemList.add(videoItem);
