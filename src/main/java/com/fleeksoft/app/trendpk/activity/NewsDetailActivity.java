@@ -24,7 +24,7 @@ import com.fleeksoft.app.trendpk.App;
 import com.fleeksoft.app.trendpk.R;
 import com.fleeksoft.app.trendpk.databinding.NewsDetailBaseBinding;
 import com.fleeksoft.app.trendpk.helper.BranchLinkHelper;
-import com.fleeksoft.app.trendpk.helper.DateUtils2;
+import com.fleeksoft.app.trendpk.helper.DateHelper;
 import com.fleeksoft.app.trendpk.helper.LoadingDialog;
 import com.fleeksoft.app.trendpk.model.NewsItem;
 import com.fleeksoft.app.trendpk.core.AppUtils;
@@ -84,7 +84,7 @@ public class NewsDetailActivity extends BaseActivity {
             Glide.with(binding.imgNews.getContext()).load(newsModel.getLargeImageUri()).into(binding.imgNews);
             binding.imgNews.setOnClickListener(this::onThumbnailClicked);
             binding.txtNewsTitle.setText(newsModel.getTitle());
-            binding.txtNewsDate.setText(DateUtils2.formatDate(newsModel.getNewsDate()));
+            binding.txtNewsDate.setText(DateHelper.formatDate(newsModel.getNewsDate()));
             binding.txtNewsWebView.getSettings().setJavaScriptEnabled(true);
             // The name "trendpk" must match the object named in the injected script below.
             binding.txtNewsWebView.addJavascriptInterface(new ImageClickBridge(), "trendpk");

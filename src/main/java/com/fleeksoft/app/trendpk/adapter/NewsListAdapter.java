@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.fleeksoft.app.trendpk.R;
 import com.fleeksoft.app.trendpk.databinding.AdBannerBinding;
-import com.fleeksoft.app.trendpk.helper.DateUtils2;
+import com.fleeksoft.app.trendpk.helper.DateHelper;
 import com.fleeksoft.app.trendpk.model.ListItem;
 import com.fleeksoft.app.trendpk.model.NewsItem;
 import com.google.android.gms.ads.AdListener;
@@ -99,7 +99,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 newsHolder.rootView.setBackgroundColor(Color.parseColor("#fafafa"));
             }
             newsHolder.description.setText(Html.fromHtml(model.getDescription()));
-            newsHolder.time.setText(DateUtils2.formatDate(model.getNewsDate()));
+            newsHolder.time.setText(DateHelper.formatDate(model.getNewsDate()));
             Glide.with(context).load(model.getSmallImageUri()).into(newsHolder.image);
             // Replaced on every bind so a recycled row reports the news item it now shows.
             holder.itemView.setOnClickListener(v -> notifyItemClicked(holder, model, v));

@@ -29,7 +29,7 @@ import com.fleeksoft.app.trendpk.App;
 import com.fleeksoft.app.trendpk.R;
 import com.fleeksoft.app.trendpk.core.ViewUtils;
 import com.fleeksoft.app.trendpk.databinding.AdBannerThirdBinding;
-import com.fleeksoft.app.trendpk.helper.DateUtils2;
+import com.fleeksoft.app.trendpk.helper.DateHelper;
 import com.fleeksoft.app.trendpk.helper.DownloadHelper;
 import com.fleeksoft.app.trendpk.helper.LoadingDialog;
 import com.fleeksoft.app.trendpk.helper.YoutubeExtractor;
@@ -333,7 +333,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
             input.setTimeZone(TimeZone.getTimeZone("UTC"));
             String timeAgo;
             try {
-                timeAgo = DateUtils2.timeAgo(input.parse(item.getPublishedAt()), activity);
+                timeAgo = DateHelper.timeAgo(input.parse(item.getPublishedAt()), activity);
             } catch (Exception e) {
                 timeAgo = item.getPublishedAt();
             }

@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 
 import com.firebase.ui.auth.AuthUI;
 import com.fleeksoft.app.trendpk.R;
-import com.fleeksoft.app.trendpk.helper.DateUtils2;
+import com.fleeksoft.app.trendpk.helper.DateHelper;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -97,7 +97,7 @@ public class AppUtils {
         SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
         input.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
-            String timeAgo = DateUtils2.timeAgo(input.parse(publishedAt), context);
+            String timeAgo = DateHelper.timeAgo(input.parse(publishedAt), context);
             if (timeAgo != null) {
                 return timeAgo;
             }

@@ -30,7 +30,7 @@ import com.fleeksoft.app.trendpk.activity.LockScreenActivity;
 import com.fleeksoft.app.trendpk.activity.NewsDetailActivity;
 import com.fleeksoft.app.trendpk.activity.UnlockTriggerActivity;
 import com.fleeksoft.app.trendpk.core.AppUtils;
-import com.fleeksoft.app.trendpk.helper.DateUtils2;
+import com.fleeksoft.app.trendpk.helper.DateHelper;
 import com.fleeksoft.app.trendpk.model.NewsItem;
 import com.fleeksoft.app.trendpk.callback.ApiCallback;
 import com.fleeksoft.app.trendpk.callback.ApiResponse;
@@ -213,7 +213,7 @@ public class LockHomeFragment extends Fragment {
                             .getDescription()));
             ((TextView) view.findViewById(
                     R.id.text_time)).setText(
-                    DateUtils2.formatDate(
+                    DateHelper.formatDate(
                             items.get(i).getNewsDate()));
 
             ImageView imageView = view.findViewById(
