@@ -15,7 +15,7 @@ import com.fleeksoft.app.trendpk.R;
 import com.fleeksoft.app.trendpk.adapter.CategoryChoiceAdapter;
 import com.fleeksoft.app.trendpk.fcm.MyFirebaseMessagingService;
 import com.fleeksoft.app.trendpk.model.Category;
-import com.fleeksoft.app.trendpk.model.Category2;
+import com.fleeksoft.app.trendpk.model.VideoCategory;
 import com.fleeksoft.app.trendpk.callback.ApiCallback;
 import com.fleeksoft.app.trendpk.callback.ApiResponse;
 
@@ -63,14 +63,14 @@ public class CategoryChoiceActivity extends BaseActivity {
     public void loadCategories() {
         recyclerView = findViewById(R.id.recycler_view_category_choice);
         if (isVideo) {
-            App.getApi().getYoutubeCategories(new ApiCallback<Category2>(Category2.class) {
+            App.getApi().getYoutubeCategories(new ApiCallback<VideoCategory>(VideoCategory.class) {
                 @Override
-                public void onResponse(ApiResponse<Category2> response) {
+                public void onResponse(ApiResponse<VideoCategory> response) {
                     // The response can arrive after the screen has closed, and its views must not
                     // be touched then.
                     if (response.isSuccessful() && !isFinishing() && !isDestroyed()) {
 
-                        List<Category2> categories = response.getData();
+                        List<VideoCategory> categories = response.getData();
                         // Saved ids are strings and the category ids are ints, so the check
                         // compares them as numbers.
                         List<String> savedIds = App.preferences.getVideoCategories();
@@ -78,7 +78,7 @@ public class CategoryChoiceActivity extends BaseActivity {
                             boolean isActive = isVideoCategoryActive(savedIds, categories.get(i));
                             categories.get(i).setActive(isActive);
                         }
-                        CategoryChoiceAdapter<Category2> adapter = new CategoryChoiceAdapter<>(categories, CategoryChoiceActivity.this,
+                        CategoryChoiceAdapter<VideoCategory> adapter = new CategoryChoiceAdapter<>(categories, CategoryChoiceActivity.this,
                                 (position, category, isChecked) -> onVideoCategoryToggled(position, category, isChecked));
                         recyclerView.setLayoutManager(new LinearLayoutManager(CategoryChoiceActivity.this));
                         recyclerView.addItemDecoration(new DividerItemDecoration(CategoryChoiceActivity.this, LinearLayoutManager.VERTICAL));
@@ -89,7 +89,7 @@ public class CategoryChoiceActivity extends BaseActivity {
 
                 // Topic name is the prefix plus the id, e.g. id 7 gives "video_7". The saved id
                 // must stay the plain number so it can be parsed back.
-                private static void onVideoCategoryToggled(int position, Category2 category, boolean isChecked) {
+                private static void onVideoCategoryToggled(int position, VideoCategory category, boolean isChecked) {
                     category.setActive(isChecked);
                     if (isChecked) {
                         MyFirebaseMessagingService.subscribeToTopic("video_" + category.getId());
@@ -162,7 +162,7 @@ public class CategoryChoiceActivity extends BaseActivity {
     /**
      * Same rule as for news, applied to the saved video ids.
      */
-    private boolean isVideoCategoryActive(List<String> savedIds, Category2 category) {
+    private boolean isVideoCategoryActive(List<String> savedIds, VideoCategory category) {
         for (int i = 0; i < savedIds.size(); i++)
             try {
                 if (Integer.parseInt(savedIds.get(i)) == category.getId()) {

@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fleeksoft.app.trendpk.R;
 import com.fleeksoft.app.trendpk.model.Category;
-import com.fleeksoft.app.trendpk.model.Category2;
+import com.fleeksoft.app.trendpk.model.VideoCategory;
 
 import java.util.List;
 
 /**
- * Each row shows a title and a switch for a Category or Category2 item. For any other item type,
+ * Each row shows a title and a switch for a Category or VideoCategory item. For any other item type,
  * nothing on the row is set.
  */
 public class CategoryChoiceAdapter<T> extends RecyclerView.Adapter<CategoryChoiceAdapter<T>.ChoiceViewHolder> {
@@ -47,7 +47,7 @@ public class CategoryChoiceAdapter<T> extends RecyclerView.Adapter<CategoryChoic
         T itemAt = items.get(position);
         // The last bind's listener goes first, so setting the switch below reports no toggle.
         holder.categorySwitch.setOnCheckedChangeListener(null);
-        // Only Category and Category2 are recognised. Any other T leaves a recycled row with
+        // Only Category and VideoCategory are recognised. Any other T leaves a recycled row with
         // whatever title and switch state it last had.
         if (itemAt instanceof Category) {
             final Category category = (Category) itemAt;
@@ -55,8 +55,8 @@ public class CategoryChoiceAdapter<T> extends RecyclerView.Adapter<CategoryChoic
             holder.categorySwitch.setChecked(category.isActive());
         }
 
-        if (itemAt instanceof Category2) {
-            final Category2 category = (Category2) itemAt;
+        if (itemAt instanceof VideoCategory) {
+            final VideoCategory category = (VideoCategory) itemAt;
             holder.titleText.setText(category.getTitle());
             holder.categorySwitch.setChecked(category.isActive());
         }

@@ -10,10 +10,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.fleeksoft.app.trendpk.R;
-import com.fleeksoft.app.trendpk.model.Category2;
+import com.fleeksoft.app.trendpk.model.VideoCategory;
 
 /**
- * Binds a Category2 to an image and a title whose text colour follows the model's active flag.
+ * Binds a VideoCategory to an image and a title whose text colour follows the model's active flag.
  */
 public class ActiveTitleModelBinding extends ImageModelBinding {
 
@@ -73,7 +73,7 @@ public class ActiveTitleModelBinding extends ImageModelBinding {
         boolean variableSet = true;
         // 1 is the binding variable id of the model
         if (1 == variableId) {
-            setModel((Category2) variable);
+            setModel((VideoCategory) variable);
         } else {
             // Unknown ids return false so the caller can tell the variable was not taken.
             variableSet = false;
@@ -81,7 +81,7 @@ public class ActiveTitleModelBinding extends ImageModelBinding {
         return variableSet;
     }
 
-    public void setModel(Category2 model) {
+    public void setModel(VideoCategory model) {
         // The field is written before the dirty bit is set, so a pass triggered by that bit always
         // reads the new model.
         this.model = model;
@@ -107,7 +107,7 @@ public class ActiveTitleModelBinding extends ImageModelBinding {
         int textColorTitleViewAndroidColorWhiteTitleViewJavaLangObjectNullTitleViewAndroidColorColorAccent = 0;
         java.lang.String javaLangStringTitle = null;
         boolean javaLangObjectNullBoolean = false;
-        com.fleeksoft.app.trendpk.model.Category2 model = this.model;
+        com.fleeksoft.app.trendpk.model.VideoCategory model = this.model;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -5,16 +5,16 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.fleeksoft.app.trendpk.model.Category2;
+import com.fleeksoft.app.trendpk.model.VideoCategory;
 
 /**
- * Base holding the image view and the Category2 model; the model field is written by the subclass
+ * Base holding the image view and the VideoCategory model; the model field is written by the subclass
  * setter.
  */
 public abstract class ImageModelBinding extends ViewDataBinding {
   public final ImageView imageView;
 
-  protected Category2 model;
+  protected VideoCategory model;
 
   protected ImageModelBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView imageView) {

@@ -25,7 +25,7 @@ import com.fleeksoft.app.trendpk.adapter.TitledFragmentAdapter;
 import com.fleeksoft.app.trendpk.core.ViewUtils;
 import com.fleeksoft.app.trendpk.databinding.TabsPagerBinding;
 import com.fleeksoft.app.trendpk.helper.InterstitialAdHelper;
-import com.fleeksoft.app.trendpk.model.Category2;
+import com.fleeksoft.app.trendpk.model.VideoCategory;
 import com.fleeksoft.app.trendpk.callback.ApiCallback;
 import com.fleeksoft.app.trendpk.callback.ApiResponse;
 import com.google.android.material.snackbar.Snackbar;
@@ -42,8 +42,8 @@ import java.util.List;
 public class VideoHomeFragment extends Fragment {
 
     private TabsPagerBinding binding;
-    private DataBindingAdapter<Category2> categoryAdapter;
-    private List<Category2> categories = new ArrayList<>();
+    private DataBindingAdapter<VideoCategory> categoryAdapter;
+    private List<VideoCategory> categories = new ArrayList<>();
     private TitledFragmentAdapter pagerAdapter;
     private boolean expanded;
     private boolean searchPending=false;
@@ -76,7 +76,7 @@ public class VideoHomeFragment extends Fragment {
         } else if (item.getItemId() == R.id.ic_filter) {
             // The list is copied, so the reorder screen cannot change the list held here, though
             // the category objects are shared.
-            ArrayList<Category2> videoCategoryList = new ArrayList<>(categories);
+            ArrayList<VideoCategory> videoCategoryList = new ArrayList<>(categories);
             // Must match the request code checked in onActivityResult.
             int requestCode = 433;
             Intent intent = ItemDraggableActivity.createIntent(getActivity(), videoCategoryList);
@@ -119,7 +119,7 @@ public class VideoHomeFragment extends Fragment {
             expanded = false;
         } else {
             binding.detailArrow.setImageResource(R.drawable.ic_keyboard_arrow_up_white_24dp);
-            for (Category2 category : categories) {
+            for (VideoCategory category : categories) {
                 category.setActive(false);
             }
             // Tabs are added in list order, so the selected tab position indexes the same
@@ -133,9 +133,9 @@ public class VideoHomeFragment extends Fragment {
 
 
     private void loadCategories() {
-        App.getApi().getYoutubeCategories(new ApiCallback<Category2>(Category2.class) {
+        App.getApi().getYoutubeCategories(new ApiCallback<VideoCategory>(VideoCategory.class) {
             @Override
-            public void onResponse(ApiResponse<Category2> response) {
+            public void onResponse(ApiResponse<VideoCategory> response) {
                 // The response can arrive after the fragment is detached; it is ignored then.
                 if (getActivity() != null && isAdded()) {
                     if (response.isSuccessful()) {
@@ -175,20 +175,20 @@ public class VideoHomeFragment extends Fragment {
      * follow in server order. For example, saved [3,1] with server [1,2,3] gives [3,1,2]. Equal
      * sizes use the saved order as is. An empty saved list keeps the server order.
      */
-    private List<Category2> sortCategories(List<Category2> categories) {
-        List<Category2> sortList = new ArrayList<>();
+    private List<VideoCategory> sortCategories(List<VideoCategory> categories) {
+        List<VideoCategory> sortList = new ArrayList<>();
 
         List<Integer> orderList = App.preferences.getYoutubeCategories();
         if (orderList.size() > 0 && categories.size() > 0 && orderList.size() != categories.size()) {
             List<Integer> newOrderList = new ArrayList<>();
             for (Integer id : orderList) {
-                for (Category2 c : categories) {
+                for (VideoCategory c : categories) {
                     if (c.id == id) {
                         newOrderList.add(c.id);
                     }
                 }
             }
-            for (Category2 c : categories) {
+            for (VideoCategory c : categories) {
                 if (!newOrderList.contains(c.id)) {
                     newOrderList.add(c.id);
                 }
@@ -212,7 +212,7 @@ public class VideoHomeFragment extends Fragment {
     /**
      * Returns the first category when no id matches, so the list must not be empty.
      */
-    private Category2 findCategoryById(List<Category2> categories, int id) {
+    private VideoCategory findCategoryById(List<VideoCategory> categories, int id) {
         for (int i = 0; i < categories.size(); i++) {
             if (categories.get(i).getId() == id) {
                 return categories.get(i);
@@ -223,7 +223,7 @@ public class VideoHomeFragment extends Fragment {
 
 
     private void setupCategorySelection() {
-        for (Category2 category : categories) {
+        for (VideoCategory category : categories) {
             // Only the first category with id 0 starts highlighted.
             if (category.getId() == 0) {
                 category.setActive(true);
@@ -238,9 +238,9 @@ public class VideoHomeFragment extends Fragment {
      * Highlights the picked category, collapses the grid and switches to the tab at the same
      * position.
      */
-    private void selectCategory(Category2 item, int position) {
-        List<Category2> categories = categoryAdapter.getItems();
-        for (Category2 category : categories) {
+    private void selectCategory(VideoCategory item, int position) {
+        List<VideoCategory> categories = categoryAdapter.getItems();
+        for (VideoCategory category : categories) {
             if (item.getId() == category.getId()) {
                 category.setActive(true);
             } else {

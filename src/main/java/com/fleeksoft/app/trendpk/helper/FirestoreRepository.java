@@ -11,7 +11,7 @@ import com.fleeksoft.app.trendpk.model.NewsItem;
 import com.fleeksoft.app.trendpk.model.RadioStation;
 import com.fleeksoft.app.trendpk.model.SearchItem;
 import com.fleeksoft.app.trendpk.model.VideoItem;
-import com.fleeksoft.app.trendpk.model.Category2;
+import com.fleeksoft.app.trendpk.model.VideoCategory;
 import com.fleeksoft.app.trendpk.callback.ApiCallback;
 import com.fleeksoft.app.trendpk.callback.ApiResponse;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -503,7 +503,7 @@ public class FirestoreRepository {
                         });
     }
 
-    public void getYoutubeCategories(ApiCallback<Category2> callback) {
+    public void getYoutubeCategories(ApiCallback<VideoCategory> callback) {
         CollectionReference q = firestore.collection("youtubeCategories");
         if (this.youtubeCategoriesRegistration != null) {
             this.youtubeCategoriesRegistration.remove();
@@ -513,14 +513,14 @@ public class FirestoreRepository {
                         .addSnapshotListener(
                                 (value, error) -> {
                                     if (error != null) {
-                                        ApiResponse<Category2> apiResponse = new ApiResponse<>();
+                                        ApiResponse<VideoCategory> apiResponse = new ApiResponse<>();
                                         apiResponse.setSuccessful(false);
                                         apiResponse.setMsg(error.getMessage());
                                         callback.onResponse(apiResponse);
                                         return;
                                     }
 
-                                    List<Category2> models = new ArrayList<>();
+                                    List<VideoCategory> models = new ArrayList<>();
                                     if (value != null) {
 
                                         try {
@@ -531,7 +531,7 @@ public class FirestoreRepository {
                                         }
                                     }
 
-                                    ApiResponse<Category2> apiResponse = new ApiResponse<>();
+                                    ApiResponse<VideoCategory> apiResponse = new ApiResponse<>();
                                     apiResponse.setData(models);
                                     apiResponse.setSuccessful(true);
                                     callback.onResponse(apiResponse);

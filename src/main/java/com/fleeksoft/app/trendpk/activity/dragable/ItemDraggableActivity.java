@@ -18,7 +18,7 @@ import com.b.a.a.a.b.l;
 import com.fleeksoft.app.trendpk.App;
 import com.fleeksoft.app.trendpk.R;
 import com.fleeksoft.app.trendpk.activity.BaseActivity;
-import com.fleeksoft.app.trendpk.model.Category2;
+import com.fleeksoft.app.trendpk.model.VideoCategory;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class ItemDraggableActivity extends BaseActivity {
      * the done button is pressed.
      */
     private CategoryAdapter adapter;
-    List<Category2> categories;
+    List<VideoCategory> categories;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -77,10 +77,10 @@ public class ItemDraggableActivity extends BaseActivity {
      * is_setting_changed set to true. An empty list saves an empty order.
      */
     private void onDoneClicked(View view) {
-        List<Category2> doneList = adapter.getItems();
+        List<VideoCategory> doneList = adapter.getItems();
         List<Integer> orderIds = new ArrayList<>();
         // Ids are read in list order, so the row at position 0 becomes the first saved id.
-        for (Category2 category : doneList) {
+        for (VideoCategory category : doneList) {
             orderIds.add(category.getId());
         }
         App.preferences.setYoutubeCategories(orderIds);
@@ -96,7 +96,7 @@ public class ItemDraggableActivity extends BaseActivity {
      */
     static class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHolder> implements com.b.a.a.a.b.d_2<CategoryViewHolder> {
 
-        List<Category2> items;
+        List<VideoCategory> items;
         final ItemDragListener listener;
 
 
@@ -104,7 +104,7 @@ public class ItemDraggableActivity extends BaseActivity {
          * items must not be null, because getItemCount and getItemId read it directly. Stable ids
          * are turned on here, so each item's id must differ from every other.
          */
-        public CategoryAdapter(List<Category2> items, ItemDragListener listener) {
+        public CategoryAdapter(List<VideoCategory> items, ItemDragListener listener) {
             this.items = items;
             this.setHasStableIds(true);
             this.listener = listener;
@@ -131,7 +131,7 @@ public class ItemDraggableActivity extends BaseActivity {
         public void e(int fromPosition, int toPosition) {
             // Remove first, then insert at toPosition. For [A,B,C,D] with e(0,2), removing gives
             // [B,C,D] and inserting gives [B,C,A,D], so A ends at index 2.
-            Category2 item = items.remove(fromPosition);
+            VideoCategory item = items.remove(fromPosition);
 
             items.add(toPosition, item);
 
@@ -146,7 +146,7 @@ public class ItemDraggableActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(CategoryViewHolder holder, final int position) {
             // position must be within 0 to items.size() - 1.
-            final Category2 item = items.get(position);
+            final VideoCategory item = items.get(position);
             holder.titleView.setText(item.getTitle());
         }
 
@@ -172,7 +172,7 @@ public class ItemDraggableActivity extends BaseActivity {
         /**
          * Returns the live list, not a copy, so callers see every later move.
          */
-        public List<Category2> getItems() {
+        public List<VideoCategory> getItems() {
             return items;
         }
     }
@@ -191,7 +191,7 @@ public class ItemDraggableActivity extends BaseActivity {
     /**
      * The list is stored under extra_cats, the key onCreate reads, so both must change together.
      */
-    public static Intent createIntent(Context ctx, ArrayList<Category2> categories) {
+    public static Intent createIntent(Context ctx, ArrayList<VideoCategory> categories) {
         Intent intent = new Intent(ctx, ItemDraggableActivity.class);
         intent.putParcelableArrayListExtra("extra_cats", categories);
         return intent;

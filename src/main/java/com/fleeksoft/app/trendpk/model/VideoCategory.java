@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * A video category (youtubeCategories), with its image; active marks the one shown. Parcelable, as
  * the reorder screen gets the list in an intent.
  */
-public class Category2 implements Parcelable {
+public class VideoCategory implements Parcelable {
 
     public int id;
     private int order;
@@ -15,10 +15,10 @@ public class Category2 implements Parcelable {
     private String categoryImg;
     private boolean active;
 
-    public Category2() {
+    public VideoCategory() {
     }
 
-    protected Category2(Parcel in) {
+    protected VideoCategory(Parcel in) {
         id = in.readInt();
         order = in.readInt();
         title = in.readString();
@@ -80,15 +80,15 @@ public class Category2 implements Parcelable {
         dest.writeInt(active ? 1 : 0);
     }
 
-    public static final Creator<Category2> CREATOR = new Creator<Category2>() {
+    public static final Creator<VideoCategory> CREATOR = new Creator<VideoCategory>() {
         @Override
-        public Category2 createFromParcel(Parcel in) {
-            return new Category2(in);
+        public VideoCategory createFromParcel(Parcel in) {
+            return new VideoCategory(in);
         }
 
         @Override
-        public Category2[] newArray(int size) {
-            return new Category2[size];
+        public VideoCategory[] newArray(int size) {
+            return new VideoCategory[size];
         }
     };
 }
