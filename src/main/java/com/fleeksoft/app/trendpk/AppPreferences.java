@@ -55,18 +55,18 @@ public class AppPreferences extends EncryptedPreferences {
         return getBoolean("is_intro_shown", false);
     }
 
-    public void encrypt(String url) {
-        List<String> urls = getNewsCategories();
+    public void addNewsCategory(String id) {
+        List<String> ids = getNewsCategories();
         // An empty stored value reads back as [""], so that placeholder is dropped before
         // appending; e.g. "" plus "5" saves "5", not ",5".
-        if (urls.size() > 0 && TextUtils.isEmpty(urls.get(0))) {
-            urls.remove(0);
+        if (ids.size() > 0 && TextUtils.isEmpty(ids.get(0))) {
+            ids.remove(0);
         }
-        urls.add(url);
-        saveNewsCategories(urls);
+        ids.add(id);
+        saveNewsCategories(ids);
     }
 
-    public void decrypt(String id) {
+    public void removeNewsCategory(String id) {
         List<String> cats = getNewsCategories();
         // Only the first match is removed; duplicates stay. The list is saved even when nothing
         // matched.
@@ -91,18 +91,18 @@ public class AppPreferences extends EncryptedPreferences {
     }
 
     public List<String> getNewsCategories() {
-        List<String> urls = new ArrayList<>();
+        List<String> ids = new ArrayList<>();
         List<String> temp = Arrays.asList(getString("selectd_news_cat", "").split(","));
         // A single stored entry is kept only if it is all digits ("" counts as digits), so a lone
         // non-numeric id reads as empty, while several ids are kept whatever they contain.
         if (temp.size() == 1 && !TextUtils.isDigitsOnly(temp.get(0))) {
-            return urls;
+            return ids;
         }
         try {
-            urls.addAll(temp);
+            ids.addAll(temp);
         } catch (NumberFormatException nfe) {
         }
-        return urls;
+        return ids;
     }
 
     private void saveNewsCategories(List<String> cats) {
@@ -120,15 +120,15 @@ public class AppPreferences extends EncryptedPreferences {
         putEncryptedString("selectd_news_cat", builder.toString());
     }
 
-    public void addVideoCategory(String url) {
-        List<String> urls = getVideoCategories();
+    public void addVideoCategory(String id) {
+        List<String> ids = getVideoCategories();
         // Same placeholder handling as for news categories: a stored "" reads as [""] and is
         // removed first.
-        if (urls.size() > 0 && TextUtils.isEmpty(urls.get(0))) {
-            urls.remove(0);
+        if (ids.size() > 0 && TextUtils.isEmpty(ids.get(0))) {
+            ids.remove(0);
         }
-        urls.add(url);
-        saveVideoCategories(urls);
+        ids.add(id);
+        saveVideoCategories(ids);
     }
 
     public void removeVideoCategory(String id) {
@@ -144,17 +144,17 @@ public class AppPreferences extends EncryptedPreferences {
 
 
     public List<String> getVideoCategories() {
-        List<String> urls = new ArrayList<>();
+        List<String> ids = new ArrayList<>();
         List<String> temp = Arrays.asList(getString("selectd_video_cat", "").split(","));
         // Same single-entry rule as getNewsCategories.
         if (temp.size() == 1 && !TextUtils.isDigitsOnly(temp.get(0))) {
-            return urls;
+            return ids;
         }
         try {
-            urls.addAll(temp);
+            ids.addAll(temp);
         } catch (NumberFormatException nfe) {
         }
-        return urls;
+        return ids;
     }
 
     private void saveVideoCategories(List<String> cats) {

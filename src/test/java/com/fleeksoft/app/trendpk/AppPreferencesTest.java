@@ -28,9 +28,9 @@ public class AppPreferencesTest {
         AppPreferences prefs = new AppPreferences(context);
         // An empty store reads as the placeholder [""], which the first add drops.
         assertEquals(Collections.singletonList(""), prefs.getNewsCategories());
-        prefs.encrypt("5");
-        prefs.encrypt("7");
-        prefs.decrypt("5");
+        prefs.addNewsCategory("5");
+        prefs.addNewsCategory("7");
+        prefs.removeNewsCategory("5");
         prefs.addVideoCategory("2");
         prefs.addVideoCategory("3");
         prefs.removeVideoCategory("3");

@@ -132,10 +132,10 @@ public class CategoryChoiceActivity extends BaseActivity {
                     }
                     if (isChecked) {
                         MyFirebaseMessagingService.subscribeToTopic("news_" + category.getId());
-                        App.preferences.encrypt(String.valueOf(category.getId()));
+                        App.preferences.addNewsCategory(String.valueOf(category.getId()));
                     } else {
                         MyFirebaseMessagingService.unsubscribeFromTopic("news_" + category.getId());
-                        App.preferences.decrypt(String.valueOf(category.getId()));
+                        App.preferences.removeNewsCategory(String.valueOf(category.getId()));
                     }
                 }
 

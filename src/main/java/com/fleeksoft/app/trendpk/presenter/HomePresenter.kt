@@ -604,7 +604,7 @@ class HomePresenter(private val activity: HomeActivity) : SensorEventListener, V
         if (!App.preferences.isFeatureNotificationDisabled) {
 
             if (!App.preferences.hasNewsCategory("1")) {
-                App.preferences.encrypt("1")
+                App.preferences.addNewsCategory("1")
             }
 
             MyFirebaseMessagingService.subscribeToTopic("news_1")

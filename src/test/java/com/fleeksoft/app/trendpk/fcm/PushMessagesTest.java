@@ -110,7 +110,7 @@ public class PushMessagesTest {
 
     @Test
     public void homeSubscribesToAllUsersTheTopNewsAndTheSavedCategories() {
-        App.preferences.encrypt("3");
+        App.preferences.addNewsCategory("3");
         App.preferences.addVideoCategory("2");
         harness.launch();
         assertEquals(Set.of("all-users", "news_1", "news_3", "video_2"), FirebaseMessaging.getInstance().getSubscribedTopics());
@@ -119,7 +119,7 @@ public class PushMessagesTest {
     @Test
     public void withTheTopNewsTurnedOffHomeLeavesItsTopicOut() {
         App.preferences.setFeatureNotificationDisabled(true);
-        App.preferences.encrypt("2");
+        App.preferences.addNewsCategory("2");
         App.preferences.addVideoCategory("1");
         harness.launch();
         assertEquals(Set.of("all-users", "news_2", "video_1"), FirebaseMessaging.getInstance().getSubscribedTopics());
