@@ -71,14 +71,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }, id);
             }
         } else if (map.containsKey("video_model")) {
-            String id = map.get("video_model");
-            if (!TextUtils.isEmpty(id)) {
+            String json = map.get("video_model");
+            if (!TextUtils.isEmpty(json)) {
                 VideoItem videoItem = null;
                 try {
                     // video_model holds a JSON object as a string. getString and getInt throw if a
                     // key is missing or categoryId is not numeric, which leaves videoItem null, so
                     // no notification is shown.
-                    JSONObject object = new JSONObject(id);
+                    JSONObject object = new JSONObject(json);
                     String videoId = object.getString("id");
                     String title = object.getString("title");
                     String link = object.getString("link");
@@ -100,12 +100,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
             }
         }else if (map.containsKey("generic_model")) {
-            String id = map.get("generic_model");
-            if (!TextUtils.isEmpty(id)) {
+            String json = map.get("generic_model");
+            if (!TextUtils.isEmpty(json)) {
                 try {
                     // Any exception, whether from parsing or from building the notification, ends
                     // handling with nothing shown.
-                    GenericItem genericItem = new Gson().fromJson(id, GenericItem.class);
+                    GenericItem genericItem = new Gson().fromJson(json, GenericItem.class);
                     showGenericNotification(genericItem);
                 }catch (Exception e){
                 }
