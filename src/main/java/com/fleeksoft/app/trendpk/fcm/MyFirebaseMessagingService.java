@@ -65,7 +65,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     public void onResponse(ApiResponse<NewsItem> response) {
                         NewsItem item = response.getDataSingleton();
                         if (item != null) {
-                            MyFirebaseMessagingService.this.showNewsNotification(item);
+                            showNewsNotification(item);
                         }
                     }
                 }, id);
@@ -119,7 +119,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     private void showVideoNotification(VideoItem videoItem) {
-        Intent intent = new Intent(MyFirebaseMessagingService.this, HomeActivity.class);
+        Intent intent = new Intent(this, HomeActivity.class);
         intent.putExtra("model", videoItem);
         intent.putExtra("fromNotification", true);
         // The high thumbnail is preferred. The default thumbnail is used only when the high one is
@@ -132,7 +132,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // The image loads asynchronously, so this method returns before the notification
             // exists. It is posted from exactly one callback: with the bitmap on success, or
             // without it on failure.
-            Glide.with(MyFirebaseMessagingService.this).asBitmap().load(imageUri).into(new NoOpTarget<Bitmap>() {
+            Glide.with(this).asBitmap().load(imageUri).into(new NoOpTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     // Each PendingIntent gets a fresh request code. With FLAG_UPDATE_CURRENT, a
@@ -167,7 +167,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         String imageUri = genericItem.getImage();
         if (!TextUtils.isEmpty(imageUri)) {
-            Glide.with(MyFirebaseMessagingService.this).asBitmap().load(imageUri).into(new NoOpTarget<Bitmap>() {
+            Glide.with(this).asBitmap().load(imageUri).into(new NoOpTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     PendingIntent pendingIntent = null;
@@ -203,7 +203,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // The intent is built once, before loading, so both image callbacks open the same item.
         final Intent intent = NewsDetailActivity.createIntent(this, newsItem, false, true);
         if (!TextUtils.isEmpty(imageUri)) {
-            Glide.with(MyFirebaseMessagingService.this).asBitmap().load(imageUri).into(new NoOpTarget<Bitmap>() {
+            Glide.with(this).asBitmap().load(imageUri).into(new NoOpTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     PendingIntent pendingIntent = PendingIntent.getActivity(MyFirebaseMessagingService.this, UniqueIdGenerator.nextId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -375,7 +375,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // text is rendered as HTML in both the collapsed and the expanded views.
             bigPictureStyle.setSummaryText(Html.fromHtml(text));
 
-            mBuilder.setContentIntent(pendingIntent).setContentTitle((CharSequence) title).setAutoCancel(true).setContentText(Html.fromHtml(text))
+            mBuilder.setContentIntent(pendingIntent).setContentTitle(title).setAutoCancel(true).setContentText(Html.fromHtml(text))
                     .setLargeIcon(bitmap)
                     .setDefaults(-1).setOnlyAlertOnce(true)
                     .setStyle(bigPictureStyle)
@@ -386,7 +386,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .setBigContentTitle(title)
                     .bigText(Html.fromHtml(text));
 
-            mBuilder.setContentIntent(pendingIntent).setContentTitle((CharSequence) title).setAutoCancel(true).setOnlyAlertOnce(true).setContentText(Html.fromHtml(text))
+            mBuilder.setContentIntent(pendingIntent).setContentTitle(title).setAutoCancel(true).setOnlyAlertOnce(true).setContentText(Html.fromHtml(text))
                     .setDefaults(-1).setLargeIcon(iconLarge).setStyle(bigTextStyle)
                     .setLights(Color.BLUE, 500, 100);
         }
