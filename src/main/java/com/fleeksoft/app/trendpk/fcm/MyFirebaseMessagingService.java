@@ -255,7 +255,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID, name, importance);
             mChannel.enableLights(true);
-            mChannel.setLightColor(0xFF0000FF);
+            mChannel.setLightColor(Color.BLUE);
             mChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
             NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             mNotificationManager.createNotificationChannel(mChannel);
@@ -377,7 +377,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             mBuilder.setContentIntent(pendingIntent).setContentTitle(title).setAutoCancel(true).setContentText(Html.fromHtml(text))
                     .setLargeIcon(bitmap)
-                    .setDefaults(-1).setOnlyAlertOnce(true)
+                    .setDefaults(NotificationCompat.DEFAULT_ALL).setOnlyAlertOnce(true)
                     .setStyle(bigPictureStyle)
                     .setLights(Color.BLUE, 500, 100);
         } else {
@@ -387,7 +387,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .bigText(Html.fromHtml(text));
 
             mBuilder.setContentIntent(pendingIntent).setContentTitle(title).setAutoCancel(true).setOnlyAlertOnce(true).setContentText(Html.fromHtml(text))
-                    .setDefaults(-1).setLargeIcon(iconLarge).setStyle(bigTextStyle)
+                    .setDefaults(NotificationCompat.DEFAULT_ALL).setLargeIcon(iconLarge).setStyle(bigTextStyle)
                     .setLights(Color.BLUE, 500, 100);
         }
         Notification n = mBuilder.build();

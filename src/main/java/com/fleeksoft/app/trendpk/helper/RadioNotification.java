@@ -61,20 +61,20 @@ public class RadioNotification {
 
         // This is the intent for the PLAY/PAUSE button, handled by the RadioService.
         Intent pauseIntent = new Intent(radioService, RadioService.class);
-        pauseIntent.setAction("com.example.radio.player.ACTION_PAUSE");
+        pauseIntent.setAction(RadioService.ACTION_PAUSE);
         PendingIntent playPauseAction = PendingIntent.getService(radioService, 1,
                 pauseIntent, 0);
 
         if (playbackStatus.equals("PlaybackStatus_PAUSED")) {
             notificationActionImage = R.drawable.ic_play_white_24dp;
-            pauseIntent.setAction("com.example.radio.player.ACTION_PLAY");
+            pauseIntent.setAction(RadioService.ACTION_PLAY);
             playPauseAction = PendingIntent.getService(radioService, 2,
                     pauseIntent, 0);
         }
 
         //This is the stop intent.
         Intent stopIntent = new Intent(radioService, RadioService.class);
-        stopIntent.setAction("com.example.radio.player.ACTION_STOP");
+        stopIntent.setAction(RadioService.ACTION_STOP);
         PendingIntent stopAction = PendingIntent.getService(radioService, 3,
                 stopIntent, 0);
 
@@ -110,13 +110,13 @@ public class RadioNotification {
                 .setContentTitle(music)
                 .setContentText(appName)
                 .setContentIntent(pendingIntent)
-                .setVisibility(1)
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 .setSmallIcon(android.R.drawable.stat_sys_headset)
                 //Play/pause button, depending on the playback state.
                 .addAction(notificationActionImage,"pause",playPauseAction)
                 //Stop button.
                 .addAction(R.drawable.ic_stop_white,"stop", stopAction)
-                .setPriority(1)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setWhen(System.currentTimeMillis())
                 .setStyle(new MediaStyle().setMediaSession(radioService.getMediaSession().getSessionToken())
                         .setShowActionsInCompactView(0, 1)
