@@ -249,18 +249,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * this for every notification is fine. Below Android O, only the id is returned.
      */
     final String ensureNotificationChannel(String name) {
-        String CHANNEL_ID = getPackageName() + name;
+        String channelId = getPackageName() + name;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             int importance = NotificationManager.IMPORTANCE_HIGH;
 
-            NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID, name, importance);
+            NotificationChannel mChannel = new NotificationChannel(channelId, name, importance);
             mChannel.enableLights(true);
             mChannel.setLightColor(Color.BLUE);
             mChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
             NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             mNotificationManager.createNotificationChannel(mChannel);
         }
-        return CHANNEL_ID;
+        return channelId;
     }
 
 
@@ -341,7 +341,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * text must not be null. A body longer than 500 characters is cut to its first 499, so a
      * 600-character body keeps 499. The count is of raw HTML, taken before markup is parsed.
      */
-    public void showNotification(String CHANNEL_ID, String title, String text, PendingIntent pendingIntent, Bitmap bitmap) {
+    public void showNotification(String channelId, String title, String text, PendingIntent pendingIntent, Bitmap bitmap) {
         if (text.length() > 500) {
             text = text.substring(0, 499);
         }
@@ -354,7 +354,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         NotificationCompat.Builder mBuilder;
         // The channel id is applied only on Android O and later, where the channel is created.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            mBuilder = new NotificationCompat.Builder(App.getInstance(), CHANNEL_ID);
+            mBuilder = new NotificationCompat.Builder(App.getInstance(), channelId);
         } else {
             mBuilder = new NotificationCompat.Builder(App.getInstance());
         }
