@@ -841,10 +841,10 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
    * Otherwise the tap toggles on isPlayWhenReady.
    */
   private fun handlePlayToggle() {
-    if (videoPlayerHelper?.player_old != null) {
+    if (videoPlayerHelper?.viewPlayer != null) {
       val playButton: ImageView = findViewById<ImageView>(R.id.play_button)
       if ("replay" == playButton.tag) {
-        videoPlayerHelper?.player_old?.seekTo(0)
+        videoPlayerHelper?.viewPlayer?.seekTo(0)
         videoPlayerHelper?.startPlayback()
         showPauseIcons()
       } else if (videoPlayerHelper != null && videoPlayerHelper!!.isPlayWhenReady()) {

@@ -807,14 +807,14 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
 
     private fun togglePlayback() {
         // Nothing happens until the helper holds a player.
-        if (playerHelper?.player_old == null) {
+        if (playerHelper?.viewPlayer == null) {
             return
         }
         val view = findViewById<ImageView>(R.id.play_button)
         // The replay tag is set only by showReplayIcon. Replay seeks to the start before playing
         // again.
         if (view.tag == "replay") {
-            playerHelper?.player_old?.seekTo(0)
+            playerHelper?.viewPlayer?.seekTo(0)
             play()
         } else if (playerHelper?.isPlayWhenReady()==true) {
             pause()

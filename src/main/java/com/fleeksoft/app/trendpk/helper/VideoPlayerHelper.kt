@@ -68,14 +68,14 @@ class VideoPlayerHelper(
     var seekEnabled: Boolean = false
 
 
-    val player_old: com.google.android.exoplayer2.Player?
+    val viewPlayer: Player?
         get() = playerView.player
 
-    fun canSeek(): Boolean = player_old?.isCurrentWindowSeekable == true && seekEnabled
+    fun canSeek(): Boolean = viewPlayer?.isCurrentWindowSeekable == true && seekEnabled
 
     fun isSilent(): Boolean = volume <= 0f
 
-    fun isPlayWhenReady(): Boolean = player_old?.playWhenReady ?: true
+    fun isPlayWhenReady(): Boolean = viewPlayer?.playWhenReady ?: true
 
     private val volume: Float
         get() = player?.volume ?: 0f
@@ -141,7 +141,7 @@ class VideoPlayerHelper(
             ExoPlayerFactory.newSimpleInstance(playerView.context, DefaultRenderersFactory(playerView.context), selector, loadControl)
         playerView.player = player
         playerView.setControllerVisibilityListener(controllerVisibilityListener)
-        player_old?.addListener(object : Player.EventListener {
+        viewPlayer?.addListener(object : Player.EventListener {
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 if (playbackState == Player.STATE_ENDED) {
                     seekEnabled = false
@@ -310,15 +310,15 @@ class VideoPlayerHelper(
 
     fun seekForward() {
         // Seeks only when more than 10 s remain before the end.
-        if (canSeek() && player_old!!.duration > player_old!!.currentPosition + seekIncrement) {
-            player_old!!.seekTo(player_old!!.currentPosition + seekIncrement)
+        if (canSeek() && viewPlayer!!.duration > viewPlayer!!.currentPosition + seekIncrement) {
+            viewPlayer!!.seekTo(viewPlayer!!.currentPosition + seekIncrement)
         }
     }
 
     fun seekBackward() {
         // Seeks only when more than 10 s have played, so the target never goes below 0.
-        if (canSeek() && player_old!!.currentPosition > seekIncrement) {
-            player_old!!.seekTo(player_old!!.currentPosition - seekIncrement)
+        if (canSeek() && viewPlayer!!.currentPosition > seekIncrement) {
+            viewPlayer!!.seekTo(viewPlayer!!.currentPosition - seekIncrement)
         }
     }
 
@@ -350,7 +350,7 @@ class VideoPlayerHelper(
      */
     fun startPlayback() {
         Log.d("VideoPlayerHelper", "playPlayer")
-        if (player_old == null || playing) {
+        if (viewPlayer == null || playing) {
             return
         }
         if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
@@ -358,8 +358,8 @@ class VideoPlayerHelper(
         }
 
         playing = true
-        if (player_old != null) {
-            player_old?.playWhenReady = true
+        if (viewPlayer != null) {
+            viewPlayer?.playWhenReady = true
         }
     }
 
@@ -367,8 +367,8 @@ class VideoPlayerHelper(
         Log.d("VideoPlayerHelper", "pausePlayer")
         playing = false
 
-        if (player_old != null) {
-            player_old?.playWhenReady = false
+        if (viewPlayer != null) {
+            viewPlayer?.playWhenReady = false
         }
     }
 
@@ -390,7 +390,7 @@ class VideoPlayerHelper(
         pausePlayer()
         // stop(true) also resets position and media, so resuming needs a new play() or
         // initPlayer().
-        player_old?.stop(true)
+        viewPlayer?.stop(true)
         player?.clearVideoSurface()
         playerView.videoSurfaceView.visibility = View.GONE
     }

@@ -202,9 +202,9 @@ public class VideosTest {
     public void thePlayerControlsPlaySeekMuteGoFullscreenChangeQualityReportAndDrag() throws Exception {
         HomeActivity home = startHome();
         tapText(home.findViewById(R.id.viewpager), "Sample song one");
-        until(() -> home.getVideoPlayerHelper().getPlayer_old() != null
-                && home.getVideoPlayerHelper().getPlayer_old().getDuration() > 0);
-        Player player = home.getVideoPlayerHelper().getPlayer_old();
+        until(() -> home.getVideoPlayerHelper().getViewPlayer() != null
+                && home.getVideoPlayerHelper().getViewPlayer().getDuration() > 0);
+        Player player = home.getVideoPlayerHelper().getViewPlayer();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         tap(R.id.play_button);
         assertFalse(player.getPlayWhenReady());
@@ -252,7 +252,7 @@ public class VideosTest {
         tap(R.id.player_back_button);
         swipe(panel, -150, 0);
         assertEquals(View.GONE, panel.getVisibility());
-        Player released = home.getVideoPlayerHelper().getPlayer_old();
+        Player released = home.getVideoPlayerHelper().getViewPlayer();
         assertFalse(released.getPlayWhenReady());
         assertEquals(C.TIME_UNSET, released.getDuration());
     }

@@ -139,13 +139,13 @@ public class VideoPlayerHelperTest {
         assertEquals("TestAgent/1.0", request.headers.getFirst("User-Agent"));
         helper.seekForward();
         helper.seekForward();
-        assertEquals(20_000, helper.getPlayer_old().getCurrentPosition());
+        assertEquals(20_000, helper.getViewPlayer().getCurrentPosition());
         helper.seekBackward();
-        assertEquals(10_000, helper.getPlayer_old().getCurrentPosition());
+        assertEquals(10_000, helper.getViewPlayer().getCurrentPosition());
 
         play(base + "live/master.m3u8", 360, null, null);
         helper.seekForward();
-        assertEquals(0, helper.getPlayer_old().getCurrentPosition());
+        assertEquals(0, helper.getViewPlayer().getCurrentPosition());
 
         helper.toggleMute();
         assertTrue(helper.isSilent());
@@ -159,7 +159,7 @@ public class VideoPlayerHelperTest {
         await(() -> events.contains("error"));
         List<Boolean> playerErrors = new ArrayList<>();
         helper.initPlayer(false);
-        helper.getPlayer_old().addListener(new Player.EventListener() {
+        helper.getViewPlayer().addListener(new Player.EventListener() {
             @Override
             public void onPlayerError(ExoPlaybackException error) {
                 playerErrors.add(true);
