@@ -310,15 +310,15 @@ class VideoPlayerHelper(
 
     fun seekForward() {
         // Seeks only when more than 10 s remain before the end.
-        if (canSeek() && viewPlayer!!.duration > viewPlayer!!.currentPosition + seekIncrement) {
-            viewPlayer!!.seekTo(viewPlayer!!.currentPosition + seekIncrement)
+        if (canSeek() && viewPlayer!!.duration > viewPlayer!!.currentPosition + SEEK_INCREMENT_MS) {
+            viewPlayer!!.seekTo(viewPlayer!!.currentPosition + SEEK_INCREMENT_MS)
         }
     }
 
     fun seekBackward() {
         // Seeks only when more than 10 s have played, so the target never goes below 0.
-        if (canSeek() && viewPlayer!!.currentPosition > seekIncrement) {
-            viewPlayer!!.seekTo(viewPlayer!!.currentPosition - seekIncrement)
+        if (canSeek() && viewPlayer!!.currentPosition > SEEK_INCREMENT_MS) {
+            viewPlayer!!.seekTo(viewPlayer!!.currentPosition - SEEK_INCREMENT_MS)
         }
     }
 
@@ -404,7 +404,7 @@ class VideoPlayerHelper(
          * 50 s of media behind the playhead is kept, so short backward seeks can avoid reloading.
          */
         private const val BACK_BUFFER_DURATION_MS = 50000
-        private const val seekIncrement = 10000L
+        private const val SEEK_INCREMENT_MS = 10000L
 
     }
 }
