@@ -291,13 +291,13 @@ public class FirestoreRepository {
 
     public void getNewsCategories(ApiCallback<Category> callback) {
 
-        CollectionReference q = firestore.collection("newsCategories");
+        CollectionReference categories = firestore.collection("newsCategories");
         if (this.newsCategoriesRegistration != null) {
             this.newsCategoriesRegistration.remove();
         }
 
         newsCategoriesRegistration =
-                q.orderBy("id", Query.Direction.ASCENDING)
+                categories.orderBy("id", Query.Direction.ASCENDING)
                         .addSnapshotListener(
                                 (value, error) -> {
                                     if (error != null) {
@@ -504,12 +504,12 @@ public class FirestoreRepository {
     }
 
     public void getYoutubeCategories(ApiCallback<VideoCategory> callback) {
-        CollectionReference q = firestore.collection("youtubeCategories");
+        CollectionReference categories = firestore.collection("youtubeCategories");
         if (this.youtubeCategoriesRegistration != null) {
             this.youtubeCategoriesRegistration.remove();
         }
         youtubeCategoriesRegistration =
-                q.orderBy("order", Query.Direction.DESCENDING)
+                categories.orderBy("order", Query.Direction.DESCENDING)
                         .addSnapshotListener(
                                 (value, error) -> {
                                     if (error != null) {
@@ -540,12 +540,12 @@ public class FirestoreRepository {
 
     public void getTvCategories(ApiCallback<Category> callback) {
 
-        CollectionReference q = firestore.collection("tvCategories");
+        CollectionReference categories = firestore.collection("tvCategories");
         if (this.tvCategoriesRegistration != null) {
             this.tvCategoriesRegistration.remove();
         }
         tvCategoriesRegistration =
-                q.orderBy("order", Query.Direction.DESCENDING)
+                categories.orderBy("order", Query.Direction.DESCENDING)
                         .addSnapshotListener(
                                 (value, error) -> {
                                     if (error != null) {
@@ -715,7 +715,7 @@ public class FirestoreRepository {
     }
 
     public void reportBrokenRadio(RadioStation model) {
-        firestore.runTransaction((value) -> incrementRadioErrorCount(model, value));
+        firestore.runTransaction((transaction) -> incrementRadioErrorCount(model, transaction));
     }
 
     private Object incrementRadioErrorCount(RadioStation model, Transaction transaction)
@@ -739,7 +739,7 @@ public class FirestoreRepository {
     }
 
     public void reportBrokenLiveTv(Channel model) {
-        firestore.runTransaction((value) -> incrementTvErrorCount(model, value));
+        firestore.runTransaction((transaction) -> incrementTvErrorCount(model, transaction));
     }
 
     private Object incrementTvErrorCount(Channel model, Transaction transaction)
@@ -762,7 +762,7 @@ public class FirestoreRepository {
     }
 
     public void reportTvIssue(Channel channelModel, String issueType) {
-        firestore.runTransaction((value) -> incrementTvIssueCount(channelModel, issueType, value));
+        firestore.runTransaction((transaction) -> incrementTvIssueCount(channelModel, issueType, transaction));
     }
 
     private Object incrementTvIssueCount(Channel channelModel, String issueType, Transaction transaction)
@@ -786,7 +786,7 @@ public class FirestoreRepository {
     }
 
     public void reportVideoIssue(VideoItem videoModel, String issueType) {
-        firestore.runTransaction((value) -> incrementVideoIssueCount(videoModel, issueType, value));
+        firestore.runTransaction((transaction) -> incrementVideoIssueCount(videoModel, issueType, transaction));
     }
 
     private Object incrementVideoIssueCount(VideoItem videoModel, String issueType, Transaction transaction)
@@ -810,7 +810,7 @@ public class FirestoreRepository {
     }
 
     public void countVideoView(int id) {
-        firestore.runTransaction((value) -> incrementVideoViewCount(id, value));
+        firestore.runTransaction((transaction) -> incrementVideoViewCount(id, transaction));
     }
 
     private Object incrementVideoViewCount(int id, Transaction transaction)
@@ -830,7 +830,7 @@ public class FirestoreRepository {
     }
 
     public void countLiveTvView(int id) {
-        firestore.runTransaction((value) -> incrementLiveTvViewCount(id, value));
+        firestore.runTransaction((transaction) -> incrementLiveTvViewCount(id, transaction));
     }
 
     private Object incrementLiveTvViewCount(int id, Transaction transaction)
@@ -850,7 +850,7 @@ public class FirestoreRepository {
     }
 
     public void countNewsView(int id) {
-        firestore.runTransaction((value) -> incrementNewsViewCount(id, value));
+        firestore.runTransaction((transaction) -> incrementNewsViewCount(id, transaction));
     }
 
     private Object incrementNewsViewCount(int id, Transaction transaction)
@@ -896,7 +896,7 @@ public class FirestoreRepository {
 
     public void trackReferral(String referFromUserId, String deviceId) {
         if (TextUtils.isEmpty(deviceId)) return;
-        firestore.runTransaction((value) -> applyReferral(deviceId, referFromUserId, value));
+        firestore.runTransaction((transaction) -> applyReferral(deviceId, referFromUserId, transaction));
     }
 
     private Object applyReferral(String deviceId, String referFromUserId, Transaction transaction)
