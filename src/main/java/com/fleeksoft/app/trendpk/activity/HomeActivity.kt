@@ -767,7 +767,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
               val standardThumbnail = items.get(i).getSnippet().getThumbnails().getStandard()
               // A missing thumbnail becomes an empty URL rather than null.
               val large: String = standardThumbnail?.getUrl() ?: ""
-              val defaultThumbnail = items.get(i).getSnippet().getThumbnails().get_default()
+              val defaultThumbnail = items.get(i).getSnippet().getThumbnails().getDefault()
               val small: String = defaultThumbnail?.getUrl() ?: ""
               val videoId: String = items.get(i).getVideoRelatedId().videoId
               val title: String = items.get(i).getSnippet().title

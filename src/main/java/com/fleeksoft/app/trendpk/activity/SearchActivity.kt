@@ -576,7 +576,7 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
                                     // A missing thumbnail size becomes an empty string rather than
                                     // null.
                                     val bigThumbnail = if (thumbnails.high == null) "" else thumbnails.high.url
-                                    val smallThumbnail = if (thumbnails._default == null) "" else thumbnails._default.url
+                                    val smallThumbnail = if (thumbnails.default == null) "" else thumbnails.default.url
 
                                     val videoItem = VideoItem(item.videoRelatedId.videoId, item.snippet.title,
                                             bigThumbnail, smallThumbnail, item.snippet.publishedAt, 0, "0", null, null,
@@ -784,7 +784,7 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
                                 for (item in relatedList) {
                                     val thumbnails = item.snippet.thumbnails
                                     val bigThumbnail = if (thumbnails.standard == null) "" else thumbnails.standard.url
-                                    val smallThumbnail = if (thumbnails._default == null) "" else thumbnails._default.url
+                                    val smallThumbnail = if (thumbnails.default == null) "" else thumbnails.default.url
                                     // Related items take their category from the video that is
                                     // playing.
                                     items.add(VideoItem(item.videoRelatedId.videoId, item.snippet.title,

@@ -280,7 +280,7 @@ public class VideoCategoryFragment extends Fragment {
                                 String itemId = item.getId();
                                 // Missing thumbnail sizes become "" rather than null.
                                 String highThumbUrl = item.getSnippet().getThumbnails().getHigh() == null ? "" : item.getSnippet().getThumbnails().getHigh().getUrl();
-                                String defaultThumbUrl = item.getSnippet().getThumbnails().get_default() == null ? "" : item.getSnippet().getThumbnails().get_default().getUrl();
+                                String defaultThumbUrl = item.getSnippet().getThumbnails().getDefault() == null ? "" : item.getSnippet().getThumbnails().getDefault().getUrl();
 
                                 VideoItem videoItem = new VideoItem(itemId, item.getSnippet().getTitle(), highThumbUrl, defaultThumbUrl, item.getSnippet().getPublishedAt(), categoryId, item.getStatistics().getViewCount(),
                                         null, item.getContentDetails().getDuration(), null, "", item.getSnippet().getChannelId(), null, null, null);

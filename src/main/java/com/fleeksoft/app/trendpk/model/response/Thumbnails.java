@@ -12,7 +12,7 @@ public class Thumbnails {
     private Thumbnail high;
     private Thumbnail standard;
 
-    public Thumbnail get_default() {
+    public Thumbnail getDefault() {
         return _default;
     }
 
