@@ -26,7 +26,7 @@ public class NewsItem implements Parcelable {
      * Anything that looks up an entry should key on url rather than name. Even url is not fully
      * unique across differently named entries that point at the same host and port.
      */
-    public static String data = "[\n" +
+    public static String radioStationsJson = "[\n" +
             "  {\n" +
             "    \"name\": \"Eeden Radio\",\n" +
             "    \"url\": \"http://radio.dostiplace.com:9222/;stream.mp3\",\n" +
