@@ -100,7 +100,7 @@ public class AppContentProvider extends ContentProvider {
     private static void fetchRemoteConfig() {
         loading = true;
 
-        CollectionReference docRef = FirebaseFirestore.getInstance()
+        CollectionReference configCollection = FirebaseFirestore.getInstance()
                 .collection("config");
 
         // Removing the old registration keeps a single snapshot listener. Otherwise
@@ -112,7 +112,7 @@ public class AppContentProvider extends ContentProvider {
         // The listener fires for the first result and again on every change, so onConfigFetched
         // can run many times.
         configRegistration =
-                docRef.addSnapshotListener((snapshot, error) -> {
+                configCollection.addSnapshotListener((snapshot, error) -> {
                     onConfigFetched(snapshot, error);
                 });
     }
