@@ -116,9 +116,9 @@ public class BranchLinkHelper {
     }
 
     public static void shareVideo(Activity context, LinkCallback listener, VideoItem videoItem) {
-        String defaultThumb = videoItem.getUriHighThumbnail();
-        String defaultThumb2 = videoItem.getUriDefaultThumbnail();
-        String thumb = TextUtils.isEmpty(defaultThumb) ? defaultThumb2 : defaultThumb;
+        String highThumb = videoItem.getUriHighThumbnail();
+        String defaultThumb = videoItem.getUriDefaultThumbnail();
+        String thumb = TextUtils.isEmpty(highThumb) ? defaultThumb : highThumb;
 
         io.branch.a.a_2 buo = new io.branch.a.a_2()
                 .a("video/" + videoItem.getId())
