@@ -188,7 +188,7 @@ public class BranchLinkHelper {
 
     public static VideoItem parseVideo(JSONObject json) {
         try {
-            VideoItem videoItem = new VideoItem(
+            return new VideoItem(
                     json.getString("videoId"),
                     json.getString("$og_title"),
                     json.getString("uriHighThumbnail"),
@@ -204,7 +204,6 @@ public class BranchLinkHelper {
                     null,
                     null,
                     null);
-            return videoItem;
         } catch (JSONException ignore) {
         }
         return null;
