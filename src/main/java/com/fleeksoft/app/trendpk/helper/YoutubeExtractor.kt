@@ -13,8 +13,8 @@ import java.util.HashMap
  * Builds YtFile entries from the streams reported for one video and returns them sorted by itag.
  */
 class YoutubeExtractor(private val context: Context) {
-    fun extract(youtubID: String, urlInterface: UrlCallback) {
-        val youtubeLink = "https://www.youtube.com/watch?v=$youtubID"
+    fun extract(videoId: String, urlInterface: UrlCallback) {
+        val youtubeLink = "https://www.youtube.com/watch?v=$videoId"
         object : c_2(context) {
             override fun a(sparseArray: SparseArray<d_2>?, vMeta: b_2?) {
                 // A null or empty result is reported as failure with an empty list.
