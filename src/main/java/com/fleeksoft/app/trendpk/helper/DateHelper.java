@@ -13,21 +13,21 @@ import java.util.Locale;
 public class DateHelper {
 
     public static String formatDate(String inputDate) {
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        SimpleDateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 
-        SimpleDateFormat sdf2 = new SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault());
+        SimpleDateFormat monthNameFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault());
 
         Locale locale = new Locale("ur");
         SimpleDateFormat outputFormat = new SimpleDateFormat("EEE, d MMM yyyy", locale);
 
         Date date = null;
         try {
-            date = sdf1.parse(inputDate);
+            date = isoFormat.parse(inputDate);
         } catch (ParseException ignore) {
         }
 
         try {
-            date = sdf2.parse(inputDate);
+            date = monthNameFormat.parse(inputDate);
         } catch (ParseException ignore) {
         }
         if (date != null)
