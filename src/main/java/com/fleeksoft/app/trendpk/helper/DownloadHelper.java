@@ -25,10 +25,10 @@ public class DownloadHelper {
      * Returns the DownloadManager id, or -1 when the request or its destination is rejected. Each
      * outcome shows a toast.
      */
-    public long startDownload(String tempUrl,String title)
+    public long startDownload(String url,String title)
     {
         downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-        Uri uri = Uri.parse(tempUrl);
+        Uri uri = Uri.parse(url);
 
         DownloadManager.Request request;
         try {
