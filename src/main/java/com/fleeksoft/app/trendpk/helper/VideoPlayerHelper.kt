@@ -216,7 +216,7 @@ class VideoPlayerHelper(
 
                 trackGroups = group
 
-                listener?.onQualitiesChanged(qualityMap)
+                listener.onQualitiesChanged(qualityMap)
 
                 // Runs once per play() call, and only for DASH, SmoothStreaming or HLS with more
                 // than one height. With heights 240, 480 and 720, a preferred 360 ends on 240 and
