@@ -30,16 +30,16 @@ public class ApiClient {
     public ApiClient() {
 
         OkHttpClient okHttpClient = App.getInstance().getApiClient();
-        Retrofit mRetrofit = new Retrofit.Builder()
+        Retrofit videoRetrofit = new Retrofit.Builder()
                 .client(okHttpClient)
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-        videoService = mRetrofit.create(VideoService.class);
+        videoService = videoRetrofit.create(VideoService.class);
 
-        OkHttpClient mediaClients = App.getInstance().getMediaClient();
+        OkHttpClient mediaClient = App.getInstance().getMediaClient();
         Retrofit searchRetrofit = new Retrofit.Builder()
-                .client(mediaClients)
+                .client(mediaClient)
                 .baseUrl(suggestBaseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
