@@ -17,13 +17,13 @@ import org.greenrobot.eventbus.EventBus;
  * is true. On unlock, posts a UserPresentEvent.
  */
 public class LockReceiver extends BroadcastReceiver {
-    ContextHolder helper;
+    ContextHolder contextHolder;
 
     @Override
     public void onReceive(Context context, Intent intent) {
         Log.d("LockReceiver", "onReceive: " + intent.getAction());
 
-        helper = new ContextHolder(context);
+        contextHolder = new ContextHolder(context);
 
         String action = intent.getAction();
         // Intents without an action are ignored.
