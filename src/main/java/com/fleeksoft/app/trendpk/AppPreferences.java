@@ -170,8 +170,8 @@ public class AppPreferences extends EncryptedPreferences {
         putEncryptedString("selectd_video_cat", builder.toString());
     }
 
-    public void setFeatureNotificationDisabled(boolean b) {
-        putEncryptedBoolean("disable_feature_notification", b);
+    public void setFeatureNotificationDisabled(boolean disabled) {
+        putEncryptedBoolean("disable_feature_notification", disabled);
     }
 
     public boolean isFeatureNotificationDisabled() {
@@ -231,8 +231,8 @@ public class AppPreferences extends EncryptedPreferences {
         return getBoolean("notification_alert", false);
     }
 
-    public void setNotificationAlertEnabled(boolean b) {
-        putEncryptedBoolean("notification_alert", b);
+    public void setNotificationAlertEnabled(boolean enabled) {
+        putEncryptedBoolean("notification_alert", enabled);
     }
 
     public int getVideoQuality() {
@@ -240,8 +240,8 @@ public class AppPreferences extends EncryptedPreferences {
         return getInt("video_quality", 360);
     }
 
-    public void setVideoQuality(int i) {
-        putEncryptedInt("video_quality", i);
+    public void setVideoQuality(int quality) {
+        putEncryptedInt("video_quality", quality);
     }
 
     public long getLastProPrompt() {
@@ -256,12 +256,12 @@ public class AppPreferences extends EncryptedPreferences {
         return getBoolean("lock_news_tip", false);
     }
 
-    public void setLockNewsTip(boolean b) {
-        putEncryptedBoolean("lock_news_tip", b);
+    public void setLockNewsTip(boolean shown) {
+        putEncryptedBoolean("lock_news_tip", shown);
     }
 
-    public void setAutoPlay(boolean b) {
-        putEncryptedBoolean("auto_play", b);
+    public void setAutoPlay(boolean autoPlay) {
+        putEncryptedBoolean("auto_play", autoPlay);
     }
 
     public boolean isAutoPlay() {
