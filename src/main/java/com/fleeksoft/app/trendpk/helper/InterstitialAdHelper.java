@@ -37,7 +37,7 @@ public class InterstitialAdHelper {
         long adShownTime = App.preferences.getInterstitialAdTime();
         if (adShownTime != 0) {
             Calendar cal = Calendar.getInstance();
-            cal.setTime(new java.util.Date(adShownTime));
+            cal.setTime(new Date(adShownTime));
             cal.add(Calendar.MINUTE, 10);
             if (cal.getTime().before(new Date()))
                 return true;
