@@ -288,7 +288,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
       binding.adView.loadAd(AdRequest.Builder().build())
     }
 
-    binding.closeImage.setOnClickListener(presenter)
+    binding.imageShare.setOnClickListener(presenter)
     findViewById<ImageView>(R.id.image_download).setOnClickListener(presenter)
 
     if (App.isAppRestricted()) {

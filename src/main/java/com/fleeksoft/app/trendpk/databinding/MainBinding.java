@@ -21,57 +21,58 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
- * Holds the main screen's views as public final fields: player, ad, navigation, list, empty state,
- * header and footer. It declares no model field and no binding logic of its own.
+ * Holds the main screen's views as public final fields: toolbar, fragment container, ad,
+ * navigation, and the draggable player with its video details and list. It declares no model
+ * field and no binding logic of its own.
  */
 public abstract class MainBinding extends ViewDataBinding {
   public final AdView adView;
   public final AppBarLayout appBar;
-  public final FrameLayout fragmentContainer;
+  public final FrameLayout containerYoutube;
   public final DraggableView dragView;
   public final NestedScrollView scrollView;
-  public final TextView headerText;
+  public final TextView errorMessage;
   public final PlayerView playerView;
-  public final FrameLayout adContainer;
+  public final FrameLayout fragmentContainer;
   public final ImageView imageDisbale;
-  public final ImageView avatarImage;
-  public final ImageView thumbnailImage;
+  public final ImageView imageDownload;
+  public final ImageView imageFavourite;
   public final ImageView logoImage;
-  public final ImageView closeImage;
-  public final RelativeLayout headerLayout;
-  public final LinearLayout bottomBar;
-  public final LinearLayout contentLayout;
-  public final RelativeLayout searchLayout;
-  public final FrameLayout overlayContainer;
+  public final ImageView imageShare;
+  public final RelativeLayout layoutAutoPlay;
+  public final LinearLayout layoutMenu;
+  public final LinearLayout layoutViewDate;
+  public final RelativeLayout main;
+  public final FrameLayout mainMediaFrame;
   public final BottomNavigationView navigation;
   public final ProgressBar loadingBar;
   public final RecyclerView recyclerView;
-  public final ImageView emptyImage;
-  public final RelativeLayout emptyLayout;
-  public final SwitchCompat themeSwitch;
-  public final TextView emptyText;
-  public final TextView subtitleText;
+  public final ImageView reload;
+  public final RelativeLayout rootLayout;
+  public final SwitchCompat switchAutoplay;
+  public final TextView textToolbarTitle;
+  public final TextView textUpnext;
   public final TextView textViewcount;
   public final Toolbar toolbar;
   public final TextView txtNewsDate;
   public final TextView txtNewsTitle;
 
   /**
-   * Many neighbours share a type: five ImageViews from backgroundImage to closeImage, three
+   * Many neighbours share a type: five ImageViews from imageDisbale to imageShare, three
    * FrameLayouts and several TextViews. A subclass that passes them out of order still compiles
    * but wires the wrong views, so the argument order must match this list exactly.
    */
   protected MainBinding(Object _bindingComponent, View _root, int _localFieldCount, AdView adView,
-      AppBarLayout appBar, FrameLayout fragmentContainer, DraggableView draggableView,
-      NestedScrollView scrollView, TextView headerText, PlayerView playerView,
-      FrameLayout adContainer, ImageView backgroundImage, ImageView avatarImage,
-      ImageView thumbnailImage, ImageView logoImage, ImageView closeImage,
-      RelativeLayout headerLayout, LinearLayout bottomBar, LinearLayout contentLayout,
-      RelativeLayout searchLayout, FrameLayout overlayContainer, BottomNavigationView bottomNavigation,
-      ProgressBar loadingBar, RecyclerView recyclerView, ImageView emptyImage,
-      RelativeLayout emptyLayout, SwitchCompat themeSwitch, TextView emptyText,
-      TextView subtitleText, TextView footerText, Toolbar toolbar, TextView versionText,
-      TextView copyrightText) {
+      AppBarLayout appBar, FrameLayout containerYoutube, DraggableView dragView,
+      NestedScrollView scrollView, TextView errorMessage, PlayerView playerView,
+      FrameLayout fragmentContainer, ImageView imageDisbale, ImageView imageDownload,
+      ImageView imageFavourite, ImageView logoImage, ImageView imageShare,
+      RelativeLayout layoutAutoPlay, LinearLayout layoutMenu, LinearLayout layoutViewDate,
+      RelativeLayout main, FrameLayout mainMediaFrame, BottomNavigationView navigation,
+      ProgressBar loadingBar, RecyclerView recyclerView, ImageView reload,
+      RelativeLayout rootLayout, SwitchCompat switchAutoplay, TextView textToolbarTitle,
+      TextView textUpnext, TextView textViewcount, Toolbar toolbar, TextView txtNewsDate,
+      TextView txtNewsTitle) {
     // _localFieldCount goes to ViewDataBinding unchanged and sets how many observable fields the
     // subclass tracks.
     super(_bindingComponent, _root, _localFieldCount);
@@ -79,33 +80,33 @@ public abstract class MainBinding extends ViewDataBinding {
     // different view needs a new binding.
     this.adView = adView;
     this.appBar = appBar;
-    this.fragmentContainer = fragmentContainer;
-    this.dragView = draggableView;
+    this.containerYoutube = containerYoutube;
+    this.dragView = dragView;
     this.scrollView = scrollView;
-    this.headerText = headerText;
+    this.errorMessage = errorMessage;
     this.playerView = playerView;
-    this.adContainer = adContainer;
-    this.imageDisbale = backgroundImage;
-    this.avatarImage = avatarImage;
-    this.thumbnailImage = thumbnailImage;
+    this.fragmentContainer = fragmentContainer;
+    this.imageDisbale = imageDisbale;
+    this.imageDownload = imageDownload;
+    this.imageFavourite = imageFavourite;
     this.logoImage = logoImage;
-    this.closeImage = closeImage;
-    this.headerLayout = headerLayout;
-    this.bottomBar = bottomBar;
-    this.contentLayout = contentLayout;
-    this.searchLayout = searchLayout;
-    this.overlayContainer = overlayContainer;
-    this.navigation = bottomNavigation;
+    this.imageShare = imageShare;
+    this.layoutAutoPlay = layoutAutoPlay;
+    this.layoutMenu = layoutMenu;
+    this.layoutViewDate = layoutViewDate;
+    this.main = main;
+    this.mainMediaFrame = mainMediaFrame;
+    this.navigation = navigation;
     this.loadingBar = loadingBar;
     this.recyclerView = recyclerView;
-    this.emptyImage = emptyImage;
-    this.emptyLayout = emptyLayout;
-    this.themeSwitch = themeSwitch;
-    this.emptyText = emptyText;
-    this.subtitleText = subtitleText;
-    this.textViewcount = footerText;
+    this.reload = reload;
+    this.rootLayout = rootLayout;
+    this.switchAutoplay = switchAutoplay;
+    this.textToolbarTitle = textToolbarTitle;
+    this.textUpnext = textUpnext;
+    this.textViewcount = textViewcount;
     this.toolbar = toolbar;
-    this.txtNewsDate = versionText;
-    this.txtNewsTitle = copyrightText;
+    this.txtNewsDate = txtNewsDate;
+    this.txtNewsTitle = txtNewsTitle;
   }
 }

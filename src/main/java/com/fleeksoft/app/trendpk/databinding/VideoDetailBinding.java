@@ -110,7 +110,7 @@ public class VideoDetailBinding extends MainBinding {
                 , (android.widget.TextView) bindings[9]
         );
         // Slot 0 is the root, which has no id entry. Its tag is cleared once mapping has used it.
-        this.emptyLayout.setTag(null);
+        this.rootLayout.setTag(null);
         // Stores this binding on the root so it can be looked up from the view later.
         setRootTag(root);
         // Marks the binding pending and schedules the first pass.
