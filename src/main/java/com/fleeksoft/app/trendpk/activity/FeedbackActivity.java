@@ -38,22 +38,22 @@ public class FeedbackActivity extends BaseActivity {
     private void onSubmitClicked(View view) {
         // Any state other than the first button, including nothing checked (id -1), is sent as
         // "Suggestion".
-        String type = binding.radioGroup.getCheckedRadioButtonId() == binding.radioOne.getId() ? "Issue" : "Suggestion";
-        String subject = binding.secondInput.getText().toString();
-        String message = binding.firstInput.getText().toString();
+        String type = binding.radioGroup.getCheckedRadioButtonId() == binding.radioIssue.getId() ? "Issue" : "Suggestion";
+        String subject = binding.editTitle.getText().toString();
+        String message = binding.editDescription.getText().toString();
         // Subject is checked before message, so only the first empty field shows an error. A valid
         // field has its old error cleared.
         if (TextUtils.isEmpty(subject)) {
-            binding.secondInputLayout.setError("Please Enter Some Title.");
+            binding.layoutEditTitle.setError("Please Enter Some Title.");
             return;
         } else {
-            binding.secondInputLayout.setError(null);
+            binding.layoutEditTitle.setError(null);
         }
         if (TextUtils.isEmpty(message)) {
-            binding.firstInputLayout.setError("Please Provide Some Description.");
+            binding.layoutDescription.setError("Please Provide Some Description.");
             return;
         } else {
-            binding.firstInputLayout.setError(null);
+            binding.layoutDescription.setError(null);
         }
         // The dialog is dismissed in the callback whether sending succeeds or fails.
         progressHelper.show(null, "Please Wait...", true);

@@ -22,31 +22,31 @@ public abstract class FormLayoutBinding extends ViewDataBinding {
   public final Button actionButton;
 
   @NonNull
-  public final TextInputEditText firstInput;
+  public final TextInputEditText editDescription;
 
   @NonNull
-  public final TextInputEditText secondInput;
+  public final TextInputEditText editTitle;
 
   @NonNull
-  public final TextInputLayout firstInputLayout;
+  public final TextInputLayout layoutDescription;
 
   @NonNull
-  public final TextInputLayout secondInputLayout;
+  public final TextInputLayout layoutEditTitle;
 
   @NonNull
-  public final RadioButton radioOne;
+  public final RadioButton radioIssue;
 
   @NonNull
-  public final RadioButton radioTwo;
+  public final RadioButton radioSuggestion;
 
   @NonNull
   public final RadioGroup radioGroup;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView textNoteDesc;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView textNoteHead;
 
   @NonNull
   public final Toolbar toolbar;
@@ -56,21 +56,21 @@ public abstract class FormLayoutBinding extends ViewDataBinding {
    * layouts, radios and texts, so a swapped argument would still compile and bind the wrong view.
    */
   protected FormLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button actionButton, TextInputEditText firstInput, TextInputEditText secondInput,
-      TextInputLayout firstInputLayout, TextInputLayout secondInputLayout, RadioButton radioOne,
-      RadioButton radioTwo, RadioGroup radioGroup, TextView titleText, TextView subtitleText,
+      Button actionButton, TextInputEditText editDescription, TextInputEditText editTitle,
+      TextInputLayout layoutDescription, TextInputLayout layoutEditTitle, RadioButton radioIssue,
+      RadioButton radioSuggestion, RadioGroup radioGroup, TextView textNoteDesc, TextView textNoteHead,
       Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionButton = actionButton;
-    this.firstInput = firstInput;
-    this.secondInput = secondInput;
-    this.firstInputLayout = firstInputLayout;
-    this.secondInputLayout = secondInputLayout;
-    this.radioOne = radioOne;
-    this.radioTwo = radioTwo;
+    this.editDescription = editDescription;
+    this.editTitle = editTitle;
+    this.layoutDescription = layoutDescription;
+    this.layoutEditTitle = layoutEditTitle;
+    this.radioIssue = radioIssue;
+    this.radioSuggestion = radioSuggestion;
     this.radioGroup = radioGroup;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.textNoteDesc = textNoteDesc;
+    this.textNoteHead = textNoteHead;
     this.toolbar = toolbar;
   }
 }
