@@ -104,9 +104,9 @@ public class ActiveTitleModelBinding extends ImageModelBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int textColorTitleViewAndroidColorWhiteTitleViewJavaLangObjectNullTitleViewAndroidColorColorAccent = 0;
-        java.lang.String javaLangStringTitle = null;
-        boolean javaLangObjectNullBoolean = false;
+        int titleColor = 0;
+        java.lang.String modelTitle = null;
+        boolean modelActive = false;
         com.fleeksoft.app.trendpk.model.VideoCategory model = this.model;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -116,12 +116,12 @@ public class ActiveTitleModelBinding extends ImageModelBinding {
             // cleared and drawn in white.
             if (model != null) {
                 // read model.active
-                javaLangObjectNullBoolean = model.isActive();
+                modelActive = model.isActive();
                 // read model.title
-                javaLangStringTitle = model.getTitle();
+                modelTitle = model.getTitle();
             }
             if ((dirtyFlags & 0x3L) != 0) {
-                if (javaLangObjectNullBoolean) {
+                if (modelActive) {
                     dirtyFlags |= 0x8L;
                 } else {
                     dirtyFlags |= 0x4L;
@@ -130,14 +130,14 @@ public class ActiveTitleModelBinding extends ImageModelBinding {
 
 
             // read model.active ? @color/colorAccent : @color/white
-            textColorTitleViewAndroidColorWhiteTitleViewJavaLangObjectNullTitleViewAndroidColorColorAccent = ((javaLangObjectNullBoolean) ? (getColorFromResource(this.titleView, R.color.colorAccent)) : (getColorFromResource(this.titleView, R.color.white)));
+            titleColor = ((modelActive) ? (getColorFromResource(this.titleView, R.color.colorAccent)) : (getColorFromResource(this.titleView, R.color.white)));
         }
         // Views are touched only when the model bit or the invalidate-all bit is set.
         if ((dirtyFlags & 0x3L) != 0) {
             // This call is made with a null model as well, so the binder has to accept null.
             com.fleeksoft.app.trendpk.adapter.CategoryImageBinder.bindCategoryImage(this.imageView, model);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, javaLangStringTitle);
-            this.titleView.setTextColor(textColorTitleViewAndroidColorWhiteTitleViewJavaLangObjectNullTitleViewAndroidColorColorAccent);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, modelTitle);
+            this.titleView.setTextColor(titleColor);
         }
     }
 }
