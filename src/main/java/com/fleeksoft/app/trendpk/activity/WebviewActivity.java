@@ -98,23 +98,23 @@ public class WebviewActivity extends BaseActivity {
                     // A missing parameter yields null, which TextView shows as empty text.
                     binding.cnicText.setText(uri.getQueryParameter("CNIC"));
 
-                    binding.mvText.setText(uri.getQueryParameter("MV"));
-                    binding.tvText.setText(uri.getQueryParameter("TV"));
-                    binding.uvText.setText(uri.getQueryParameter("UV"));
+                    binding.mobilinkVoiceText.setText(uri.getQueryParameter("MV"));
+                    binding.telenorVoiceText.setText(uri.getQueryParameter("TV"));
+                    binding.ufoneVoiceText.setText(uri.getQueryParameter("UV"));
 
 
-                    binding.zvText.setText(uri.getQueryParameter("ZV"));
-                    binding.wvText.setText(uri.getQueryParameter("WV"));
+                    binding.zongVoiceText.setText(uri.getQueryParameter("ZV"));
+                    binding.waridVoiceText.setText(uri.getQueryParameter("WV"));
 
-                    binding.ttvText.setText(uri.getQueryParameter("TTV"));
+                    binding.totalVoiceText.setText(uri.getQueryParameter("TTV"));
 
-                    binding.mdText.setText(uri.getQueryParameter("MD"));
-                    binding.tdText.setText(uri.getQueryParameter("TD"));
-                    binding.udText.setText(uri.getQueryParameter("UD"));
+                    binding.mobilinkDataText.setText(uri.getQueryParameter("MD"));
+                    binding.telenorDataText.setText(uri.getQueryParameter("TD"));
+                    binding.ufoneDataText.setText(uri.getQueryParameter("UD"));
 
-                    binding.zdText.setText(uri.getQueryParameter("ZD"));
-                    binding.wdText.setText(uri.getQueryParameter("WD"));
-                    binding.ttdText.setText(uri.getQueryParameter("TTD"));
+                    binding.zongDataText.setText(uri.getQueryParameter("ZD"));
+                    binding.waridDataText.setText(uri.getQueryParameter("WD"));
+                    binding.totalDataText.setText(uri.getQueryParameter("TTD"));
 
                 } else {
                     // show the error message

@@ -22,7 +22,7 @@ public abstract class DataPackagesBaseBinding extends ViewDataBinding {
     public final Button retryButton;
     public final LinearLayout resultLayout;
     public final TextView cnicText;
-    public final TextView mvText, mdText, tvText, tdText, uvText, udText, zvText, zdText, wvText, wdText, ttvText, ttdText;
+    public final TextView mobilinkVoiceText, mobilinkDataText, telenorVoiceText, telenorDataText, ufoneVoiceText, ufoneDataText, zongVoiceText, zongDataText, waridVoiceText, waridDataText, totalVoiceText, totalDataText;
 
     protected DataPackagesBaseBinding(final Object bindingComponent, final View root, final int localFieldCount, final Button btnCheckNew, final ProgressBar progressBar, final LinearLayout tabLayout, final TextView txtPkgIdCardNo, final TextView txtPkgMobilinkDataOnly, final TextView txtPkgMobilinkVoiceData, final TextView txtPkgTelenorDataOnly, final TextView txtPkgTelenorVoiceData, final TextView txtPkgTotalDataOnly, final TextView txtPkgTotalVoiceData, final TextView txtPkgUfoneDataOnly, final TextView txtPkgUfoneVoiceData, final TextView txtPkgWaridDataOnly, final TextView txtPkgWaridVoiceData, final TextView txtPkgZongDataOnly, final TextView txtPkgZongVoiceData, final Toolbar toolbar, final WebView webView) {
         super(bindingComponent, root, localFieldCount);
@@ -32,18 +32,18 @@ public abstract class DataPackagesBaseBinding extends ViewDataBinding {
         this.retryButton = btnCheckNew;
         this.resultLayout = tabLayout;
         this.cnicText = txtPkgIdCardNo;
-        this.mvText = txtPkgMobilinkVoiceData;
-        this.mdText = txtPkgMobilinkDataOnly;
-        this.tvText = txtPkgTelenorVoiceData;
-        this.tdText = txtPkgTelenorDataOnly;
-        this.uvText = txtPkgUfoneVoiceData;
-        this.udText = txtPkgUfoneDataOnly;
-        this.zvText = txtPkgZongVoiceData;
-        this.zdText = txtPkgZongDataOnly;
-        this.wvText = txtPkgWaridVoiceData;
-        this.wdText = txtPkgWaridDataOnly;
-        this.ttvText = txtPkgTotalVoiceData;
-        this.ttdText = txtPkgTotalDataOnly;
+        this.mobilinkVoiceText = txtPkgMobilinkVoiceData;
+        this.mobilinkDataText = txtPkgMobilinkDataOnly;
+        this.telenorVoiceText = txtPkgTelenorVoiceData;
+        this.telenorDataText = txtPkgTelenorDataOnly;
+        this.ufoneVoiceText = txtPkgUfoneVoiceData;
+        this.ufoneDataText = txtPkgUfoneDataOnly;
+        this.zongVoiceText = txtPkgZongVoiceData;
+        this.zongDataText = txtPkgZongDataOnly;
+        this.waridVoiceText = txtPkgWaridVoiceData;
+        this.waridDataText = txtPkgWaridDataOnly;
+        this.totalVoiceText = txtPkgTotalVoiceData;
+        this.totalDataText = txtPkgTotalDataOnly;
     }
 
 }
