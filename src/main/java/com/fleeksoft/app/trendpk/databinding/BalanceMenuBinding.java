@@ -32,13 +32,9 @@ public abstract class BalanceMenuBinding extends ViewDataBinding {
 
   public final Toolbar toolbar;
 
-  /**
-   * checkPrimaryLayout fills checkSimLayout. Parameters follow a different order from the field
-   * declarations, so a caller must match this signature, not the field list.
-   */
   protected BalanceMenuBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView closeImage, LinearLayout addBalanceLayout, LinearLayout advanceBalanceLayout,
-      LinearLayout checkRegisteredLayout, LinearLayout checkPrimaryLayout,
+      LinearLayout checkRegisteredLayout, LinearLayout checkSimLayout,
       LinearLayout enquireBalanceLayout, LinearLayout settingLayout,
       LinearLayout transactionHistoryLayout, LinearLayout transferBalanceLayout, Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -46,7 +42,7 @@ public abstract class BalanceMenuBinding extends ViewDataBinding {
     this.addBalanceLayout = addBalanceLayout;
     this.advanceBalanceLayout = advanceBalanceLayout;
     this.checkRegisteredLayout = checkRegisteredLayout;
-    this.checkSimLayout = checkPrimaryLayout;
+    this.checkSimLayout = checkSimLayout;
     this.enquireBalanceLayout = enquireBalanceLayout;
     this.settingLayout = settingLayout;
     this.transactionHistoryLayout = transactionHistoryLayout;

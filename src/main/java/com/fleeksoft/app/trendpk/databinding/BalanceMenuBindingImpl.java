@@ -24,7 +24,6 @@ public class BalanceMenuBindingImpl extends BalanceMenuBinding {
         sViewsWithIds.put(R.id.layout_add_balance, 4);
         sViewsWithIds.put(R.id.layout_transfer_balance, 5);
         sViewsWithIds.put(R.id.layout_advance_balance, 6);
-        // Slot 7 is passed as checkPrimaryLayout and so ends up in checkSimLayout.
         sViewsWithIds.put(R.id.layout_check_sim_number, 7);
         sViewsWithIds.put(R.id.layout_check_registered, 8);
         sViewsWithIds.put(R.id.layout_transaction_history, 9);
