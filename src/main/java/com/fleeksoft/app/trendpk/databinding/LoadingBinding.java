@@ -13,22 +13,22 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class LoadingBinding extends ViewDataBinding {
   @NonNull
-  public final RelativeLayout containerLayout;
+  public final RelativeLayout coverLayout;
 
   @NonNull
-  public final ImageView loadingImage;
+  public final ImageView coverImage;
 
   @NonNull
-  public final ProgressBar loadingProgress;
+  public final ProgressBar progressBar;
 
   /**
    * The order is container, image, progress, and each must be passed in its matching position.
    */
   protected LoadingBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RelativeLayout containerLayout, ImageView loadingImage, ProgressBar loadingProgress) {
+      RelativeLayout coverLayout, ImageView coverImage, ProgressBar progressBar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.containerLayout = containerLayout;
-    this.loadingImage = loadingImage;
-    this.loadingProgress = loadingProgress;
+    this.coverLayout = coverLayout;
+    this.coverImage = coverImage;
+    this.progressBar = progressBar;
   }
 }
