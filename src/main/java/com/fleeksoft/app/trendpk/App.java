@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
-public class App extends androidx.i.b_2 {
+public class App extends androidx.multidex.MultiDexApplication {
     public static List<NewsItem> categories = new ArrayList<>();
     private static App instance;
     public static Account userProfile;
