@@ -59,7 +59,7 @@ public class App extends androidx.multidex.MultiDexApplication {
         countryCode = CountryCodeHelper.getCountryCode(this);
         io.branch.referral.Branch.b(this);
         accessHelper = new AppBillingHelper(this);
-        io.fabric.sdk.android.Fabric.with(this, new com.crashlytics.android.a_2());
+        io.fabric.sdk.android.Fabric.with(this, new com.crashlytics.android.Crashlytics());
         preferences = new AppPreferences(this);
         OkHttpClient client = new OkHttpClient();
         apiClientBuilder = client.newBuilder()

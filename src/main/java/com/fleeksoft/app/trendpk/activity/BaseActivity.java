@@ -62,7 +62,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Any exception from the logging call is swallowed, so logging can never break the
         // lifecycle.
         try {
-            com.crashlytics.android.a_2.a(className + event);
+            com.crashlytics.android.Crashlytics.log(className + event);
         } catch (Exception e) {
             // Ignore. Means no crashlytics.
         }
