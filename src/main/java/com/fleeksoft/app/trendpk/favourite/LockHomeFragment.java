@@ -111,9 +111,9 @@ public class LockHomeFragment extends Fragment {
             // The flag is saved before the hint is shown, so the hint appears at most once even if
             // this view is rebuilt.
             App.preferences.setLockNewsTip(true);
-            com.github.a.a.a_2.a(this, menuSwitch).a(false, 5000L)
-                    .a(true)
-                    .a("Disable lock screen news").a();
+            com.github.florent37.viewtooltip.ViewTooltip.on(this, menuSwitch).autoHide(false, 5000L)
+                    .clickToHide(true)
+                    .text("Disable lock screen news").show();
         }
 
 

@@ -1,8 +1,8 @@
-// Stand-in for the tooltip library (com.github.a.a.a_2, under the short names its caller uses):
-// a(fragment, view) begins a tooltip on the view; a(autoHide, ms) hides it ms after it shows when
-// autoHide is true; a(clickToHide) lets a tap on it hide it; a(text) sets its text; a() shows it under
-// the view, as soon as the view is on screen. It goes when the view leaves the screen.
-package com.github.a.a;
+// Stand-in for the tooltip library: on(fragment, view) begins a tooltip on the view;
+// autoHide(autoHide, ms) hides it ms after it shows when autoHide is true; clickToHide(clickToHide)
+// lets a tap on it hide it; text(text) sets its text; show() shows it under the view, as soon as the
+// view is on screen. It goes when the view leaves the screen.
+package com.github.florent37.viewtooltip;
 
 import android.graphics.Color;
 import android.view.View;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-public class a_2 {
+public class ViewTooltip {
 
     private final View anchor;
     private final TextView bubble;
@@ -20,7 +20,7 @@ public class a_2 {
     private boolean autoHide;
     private long duration;
 
-    private a_2(View anchor) {
+    private ViewTooltip(View anchor) {
         this.anchor = anchor;
         bubble = new TextView(anchor.getContext());
         bubble.setTextColor(Color.WHITE);
@@ -29,34 +29,34 @@ public class a_2 {
         popup = new PopupWindow(bubble, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
-    public static a_2 a(Fragment fragment, View view) {
-        return new a_2(view);
+    public static ViewTooltip on(Fragment fragment, View view) {
+        return new ViewTooltip(view);
     }
 
-    public a_2 a(boolean autoHide, long duration) {
+    public ViewTooltip autoHide(boolean autoHide, long duration) {
         this.autoHide = autoHide;
         this.duration = duration;
         return this;
     }
 
-    public a_2 a(boolean clickToHide) {
+    public ViewTooltip clickToHide(boolean clickToHide) {
         bubble.setOnClickListener(clickToHide ? v -> popup.dismiss() : null);
         return this;
     }
 
-    public a_2 a(String text) {
+    public ViewTooltip text(String text) {
         bubble.setText(text);
         return this;
     }
 
-    public void a() {
+    public void show() {
         if (anchor.isAttachedToWindow()) {
-            anchor.post(this::show);
+            anchor.post(this::showUnderAnchor);
         }
         anchor.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View view) {
-                anchor.post(a_2.this::show);
+                anchor.post(ViewTooltip.this::showUnderAnchor);
             }
 
             @Override
@@ -67,7 +67,7 @@ public class a_2 {
         });
     }
 
-    private void show() {
+    private void showUnderAnchor() {
         if (popup.isShowing() || !anchor.isAttachedToWindow()) {
             return;
         }
