@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public abstract class AppIntro extends AppCompatActivity {
         root.addView(bar, ViewGroup.LayoutParams.MATCH_PARENT, Math.round(56 * getResources().getDisplayMetrics().density));
         setContentView(root);
 
-        pager.setAdapter(new m(getSupportFragmentManager()) {
+        pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return slides.get(position);

@@ -7,7 +7,7 @@ import android.os.PowerManager;
 import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.fleeksoft.app.trendpk.R;
 import com.fleeksoft.app.trendpk.event.UserPresentEvent;
@@ -50,7 +50,7 @@ public class LockScreenActivity extends BaseActivity {
         viewPager = findViewById(R.id.viewPager);
         // getItem always returns the two fragments created above, so the page count must stay 2 to
         // match them.
-        viewPager.setAdapter(new m(getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 if (position == 0) {

@@ -2,7 +2,7 @@ package com.fleeksoft.app.trendpk.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Pages and tab titles live in two parallel lists. addFragment appends to both, so index i in one
  * always matches index i in the other.
  */
-public class FragmentTabPagerAdapter extends m {
+public class FragmentTabPagerAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
 

@@ -2,7 +2,7 @@ package com.fleeksoft.app.trendpk.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Pages and tab titles are kept in parallel lists, filled together by addFragment.
  */
-public class TitledFragmentAdapter extends m {
+public class TitledFragmentAdapter extends FragmentPagerAdapter {
 
     List<Fragment> fragments;
 

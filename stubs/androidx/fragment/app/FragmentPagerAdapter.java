@@ -1,5 +1,5 @@
-// Stand-in for the fragment pager adapter (androidx.fragment.app.m, as its callers name it): each page is a
-// fragment that is added to the pager's container when shown and detached, not destroyed, when left.
+// Stand-in for the fragment pager adapter: each page is a fragment that is added to the pager's
+// container when shown and detached, not destroyed, when left.
 package androidx.fragment.app;
 
 import android.view.View;
@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-public abstract class m extends PagerAdapter {
+public abstract class FragmentPagerAdapter extends PagerAdapter {
     private final FragmentManager manager;
     private FragmentTransaction transaction;
 
-    public m(FragmentManager manager) {
+    public FragmentPagerAdapter(FragmentManager manager) {
         this.manager = manager;
     }
 
