@@ -1,4 +1,4 @@
-// Stand-in for WorkManager's continuation (unnamed where App calls it): a() enqueues the work begun.
+// Stand-in for WorkManager's continuation: enqueue() enqueues the work begun.
 package androidx.work;
 
 public class WorkContinuation {
@@ -9,7 +9,7 @@ public class WorkContinuation {
         this.enqueue = enqueue;
     }
 
-    public void a() {
+    public void enqueue() {
         enqueue.run();
     }
 }

@@ -4,9 +4,9 @@ import android.content.ComponentName;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
 
-import androidx.work.f;
-import androidx.work.j;
-import androidx.work.o;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.fleeksoft.app.trendpk.fcm.LockScreenWorker;
 import com.fleeksoft.app.trendpk.helper.ApiClient;
@@ -162,15 +162,15 @@ public class App extends androidx.multidex.MultiDexApplication {
     public void enableLockScreen() {
         // DONT_KILL_APP keeps the running process alive while the receiver is toggled.
         getApplicationContext().getPackageManager().setComponentEnabledSetting(new ComponentName(getApplicationContext(), LockReceiver.class), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
-        j request = new j.a_2(LockScreenWorker.class).e();
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(LockScreenWorker.class).build();
         // Uses the fixed name "LockscreenWork" with REPLACE, so a repeat call supersedes the
         // earlier request under that name.
-        o.a().a("LockscreenWork", f.REPLACE, request).a();
+        WorkManager.getInstance().beginUniqueWork("LockscreenWork", ExistingWorkPolicy.REPLACE, request).enqueue();
     }
 
     public void disableLockScreen() {
         getApplicationContext().getPackageManager().setComponentEnabledSetting(new ComponentName(getApplicationContext(), LockReceiver.class), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
-        o.a().b();
+        WorkManager.getInstance().cancelAllWork();
     }
 
     public OkHttpClient getApiClient() {

@@ -1,8 +1,8 @@
-// Stand-in for WorkManager (under the short names App uses): o.a() is the instance of this app
-// process, a(name, policy, request) begins unique work, whose a() enqueues it, and b() cancels all
-// work. Enqueued work runs on the main looper: the worker class is made with the application
-// context and its doWork() is called. Unique work replaces the earlier work of its name that has
-// not run yet, and cancel drops all work that has not run yet.
+// Stand-in for WorkManager: getInstance() is the instance of this app process,
+// beginUniqueWork(name, policy, request) begins unique work, whose enqueue() enqueues it, and
+// cancelAllWork() cancels all work. Enqueued work runs on the main looper: the worker class is made
+// with the application context and its doWork() is called. Unique work replaces the earlier work of
+// its name that has not run yet, and cancel drops all work that has not run yet.
 package androidx.work;
 
 import android.app.ActivityThread;
@@ -14,40 +14,40 @@ import android.os.Looper;
 import java.util.HashMap;
 import java.util.Map;
 
-public class o {
+public class WorkManager {
 
-    private static o instance;
+    private static WorkManager instance;
 
     private final Application owner;
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Map<String, Runnable> pendingByName = new HashMap<>();
 
-    private o(Application owner) {
+    private WorkManager(Application owner) {
         this.owner = owner;
     }
 
     /** One instance per app process: a new Application (a new test) starts with no work. */
-    public static synchronized o a() {
+    public static synchronized WorkManager getInstance() {
         Application app = ActivityThread.currentApplication();
         if (instance == null || instance.owner != app) {
-            instance = new o(app);
+            instance = new WorkManager(app);
         }
         return instance;
     }
 
     /** REPLACE is the only policy the app uses, so the policy is not looked at. */
-    public WorkContinuation a(String uniqueName, f policy, j request) {
+    public WorkContinuation beginUniqueWork(String uniqueName, ExistingWorkPolicy policy, OneTimeWorkRequest request) {
         return new WorkContinuation(() -> enqueue(uniqueName, request));
     }
 
-    public void b() {
+    public void cancelAllWork() {
         for (Runnable pending : pendingByName.values()) {
             main.removeCallbacks(pending);
         }
         pendingByName.clear();
     }
 
-    private void enqueue(String uniqueName, j request) {
+    private void enqueue(String uniqueName, OneTimeWorkRequest request) {
         Runnable earlier = pendingByName.remove(uniqueName);
         if (earlier != null) {
             main.removeCallbacks(earlier);

@@ -1,0 +1,6 @@
+// Stand-in for WorkManager's policy for existing unique work: REPLACE.
+package androidx.work;
+
+public enum ExistingWorkPolicy {
+    REPLACE
+}
