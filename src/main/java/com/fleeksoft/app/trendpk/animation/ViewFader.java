@@ -2,8 +2,8 @@ package com.fleeksoft.app.trendpk.animation;
 
 import android.view.View;
 
-import androidx.core.h.aa;
-import androidx.core.h.v;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
 public class ViewFader {
 
@@ -18,30 +18,30 @@ public class ViewFader {
     public static void fadeIn(final View view, int animDuration, final FadeListener listener) {
         view.setVisibility(View.VISIBLE);
         view.setAlpha(0.0f);
-        aa viewPropertyAnimator = null;
+        ViewPropertyAnimatorListener animatorListener = null;
         if (listener != null) {
-            viewPropertyAnimator = new aa() {
+            animatorListener = new ViewPropertyAnimatorListener() {
                 @Override
-                public void a(View view) {
+                public void onAnimationStart(View view) {
                     if (!listener.onStart(view))
                         view.setDrawingCacheEnabled(true);
                 }
 
                 @Override
-                public void b(View view) {
+                public void onAnimationEnd(View view) {
                     if (!listener.onEnd(view))
                         view.setDrawingCacheEnabled(false);
                 }
 
                 @Override
-                public void c(View view) {
+                public void onAnimationCancel(View view) {
                     listener.onCancel(view);
                 }
             };
         }
-        v.l(view)
-                .a(1.0f)
-                .a(animDuration)
-                .a(viewPropertyAnimator);
+        ViewCompat.animate(view)
+                .alpha(1.0f)
+                .setDuration(animDuration)
+                .setListener(animatorListener);
     }
 }

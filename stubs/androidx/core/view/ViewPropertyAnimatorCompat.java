@@ -1,6 +1,6 @@
-// Stand-in for the animator that androidx.core.h.v.l(view) returns: alpha (a(float)), duration (a(long)) and
-// listener (a(aa)), handed on to the framework's ViewPropertyAnimator.
-package androidx.core.h;
+// Stand-in for the animator that ViewCompat.animate(view) returns: alpha, duration and listener,
+// handed on to the framework's ViewPropertyAnimator.
+package androidx.core.view;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -13,31 +13,31 @@ public class ViewPropertyAnimatorCompat {
         this.view = view;
     }
 
-    public ViewPropertyAnimatorCompat a(float alpha) {
+    public ViewPropertyAnimatorCompat alpha(float alpha) {
         view.animate().alpha(alpha);
         return this;
     }
 
-    public ViewPropertyAnimatorCompat a(long duration) {
+    public ViewPropertyAnimatorCompat setDuration(long duration) {
         view.animate().setDuration(duration);
         return this;
     }
 
-    public ViewPropertyAnimatorCompat a(aa listener) {
+    public ViewPropertyAnimatorCompat setListener(ViewPropertyAnimatorListener listener) {
         view.animate().setListener(listener == null ? null : new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
-                listener.a(view);
+                listener.onAnimationStart(view);
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                listener.b(view);
+                listener.onAnimationEnd(view);
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
-                listener.c(view);
+                listener.onAnimationCancel(view);
             }
         });
         return this;
