@@ -1,9 +1,9 @@
 // Part of the Cloud Firestore stand-in: turns the app's objects into stored values and back, as
 // Firestore's object mapping does. A class's properties are its public getters (getX, isX) and
 // setters (setX) and its public fields; numbers are stored as Long or Double, dates as Timestamps,
-// objects as maps. A null property marked @ac (ServerTimestamp) is stored as the time of the write;
+// objects as maps. A null property marked @ServerTimestamp is stored as the time of the write;
 // a stored field that the class has no setter or field for is skipped (with a warning unless the
-// class is marked @u, IgnoreExtraProperties).
+// class is marked @IgnoreExtraProperties).
 package com.google.firebase.firestore;
 
 import android.util.Log;
@@ -158,7 +158,7 @@ final class BeanMapper {
                     property.setter.invoke(bean, convert(entry.getValue(), property.setter.getGenericParameterTypes()[0]));
                 } else if (property != null && property.field != null) {
                     property.field.set(bean, convert(entry.getValue(), property.field.getGenericType()));
-                } else if (!type.isAnnotationPresent(u.class)) {
+                } else if (!type.isAnnotationPresent(IgnoreExtraProperties.class)) {
                     Log.w("Firestore", "No setter/field for " + entry.getKey() + " found on " + type.getName());
                 }
             }
@@ -182,7 +182,7 @@ final class BeanMapper {
                 if (prefix > 0 && name.length() > prefix && Character.isUpperCase(name.charAt(prefix))) {
                     Property property = property(properties, name.substring(prefix));
                     property.getter = method;
-                    property.serverTimestamp |= method.isAnnotationPresent(ac.class);
+                    property.serverTimestamp |= method.isAnnotationPresent(ServerTimestamp.class);
                 }
             } else if (method.getParameterCount() == 1 && name.startsWith("set") && name.length() > 3
                     && Character.isUpperCase(name.charAt(3))) {
@@ -196,7 +196,7 @@ final class BeanMapper {
         }
         for (Class<?> c = type; c != null && c != Object.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
-                if (field.isAnnotationPresent(ac.class) && properties.containsKey(field.getName())) {
+                if (field.isAnnotationPresent(ServerTimestamp.class) && properties.containsKey(field.getName())) {
                     properties.get(field.getName()).serverTimestamp = true;
                 }
             }

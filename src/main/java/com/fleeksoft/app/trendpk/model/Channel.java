@@ -1,6 +1,6 @@
 package com.fleeksoft.app.trendpk.model;
 
-import com.google.firebase.firestore.ac;
+import com.google.firebase.firestore.ServerTimestamp;
 
 import java.util.Date;
 import java.util.Objects;
@@ -21,7 +21,7 @@ public class Channel {
     private String referer;
     private boolean favourite;
 
-    @ac
+    @ServerTimestamp
     private Date timestamp;
 
     public String getId() {

@@ -3,8 +3,8 @@ package com.fleeksoft.app.trendpk.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.firebase.firestore.ac;
-import com.google.firebase.firestore.u;
+import com.google.firebase.firestore.IgnoreExtraProperties;
+import com.google.firebase.firestore.ServerTimestamp;
 import com.google.gson.annotations.Expose;
 
 import java.util.Date;
@@ -15,7 +15,7 @@ import java.util.Date;
  * Every field except timestamp takes part in parcelling, and the order of those fields is fixed by
  * writeToParcel and the Parcel constructor.
  */
-@u
+@IgnoreExtraProperties
 public class NewsItem implements Parcelable {
 
     /**
@@ -860,7 +860,7 @@ public class NewsItem implements Parcelable {
      * through CREATOR therefore lose it. It is also the only field typed as Date rather than
      * String, separate from the string-typed newsDate.
      */
-    @ac
+    @ServerTimestamp
     public Date timestamp;
 
     @Expose

@@ -3,8 +3,8 @@ package com.fleeksoft.app.trendpk.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.firebase.firestore.ac
-import com.google.firebase.firestore.u
+import com.google.firebase.firestore.IgnoreExtraProperties
+import com.google.firebase.firestore.ServerTimestamp
 
 import java.util.Date
 
@@ -12,7 +12,7 @@ import java.util.Date
  * Parcelable video record; the no-argument constructor leaves id, title, publishedAt and link as
  * empty strings.
  */
-@u
+@IgnoreExtraProperties
 class VideoItem : Parcelable {
 
     var id: String
@@ -25,7 +25,7 @@ class VideoItem : Parcelable {
     var nextPageToken: String? = null
     var duration: String? = null
 
-    @ac
+    @ServerTimestamp
     var timestamp: Date? = null
     var link: String
 

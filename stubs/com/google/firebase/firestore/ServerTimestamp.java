@@ -1,5 +1,5 @@
-// Stand-in for Cloud Firestore's model annotation (under the short name the models use): a document
-// field that the class has no property for is skipped when the document is mapped to it.
+// Stand-in for Cloud Firestore's server-timestamp annotation: a null Date property marked with it is
+// filled with the time of the write.
 package com.google.firebase.firestore;
 
 import java.lang.annotation.ElementType;
@@ -8,6 +8,6 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
-@Target(ElementType.TYPE)
-public @interface u {
+@Target({ElementType.FIELD, ElementType.METHOD})
+public @interface ServerTimestamp {
 }
