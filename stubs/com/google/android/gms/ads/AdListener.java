@@ -1,9 +1,9 @@
-// Stand-in for Mobile Ads' ad listener. The app overrides a(), which the ad stand-ins call once
-// an ad has loaded.
+// Stand-in for Mobile Ads' ad listener. The app overrides onAdLoaded(), which the ad stand-ins call
+// once an ad has loaded.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
 
-    public void a() {
+    public void onAdLoaded() {
     }
 }

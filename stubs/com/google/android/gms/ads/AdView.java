@@ -24,7 +24,7 @@ public class AdView extends FrameLayout {
     public void loadAd(AdRequest request) {
         main.post(() -> {
             if (listener != null) {
-                listener.a();
+                listener.onAdLoaded();
             }
         });
     }

@@ -187,7 +187,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             binding.adView.loadAd(adRequest);
             binding.adView.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdLoaded() {
                     binding.adTextView.setVisibility(View.GONE);
                     binding.progressIndicator.setVisibility(View.GONE);
                 }

@@ -234,7 +234,7 @@ public class RadioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             binding.adView.loadAd(adRequest);
             binding.adView.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdLoaded() {
                     binding.adTextView.setVisibility(View.GONE);
                     binding.progressIndicator.setVisibility(View.GONE);
                 }

@@ -457,7 +457,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
             adBinding.adView.loadAd(new AdRequest.Builder().build());
             adBinding.adView.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdLoaded() {
                     adBinding.adTextView.setVisibility(View.GONE);
                     adBinding.progressIndicator.setVisibility(View.GONE);
                 }

@@ -9,7 +9,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 public class InterstitialAdHelper {
-    private static com.google.android.gms.ads.h interstitialAd;
+    private static com.google.android.gms.ads.InterstitialAd interstitialAd;
 
     public static void prepareAd() {
     }
@@ -17,19 +17,19 @@ public class InterstitialAdHelper {
 
     public static void showAd(Activity activity) {
         if (interstitialAd == null) {
-            interstitialAd = new com.google.android.gms.ads.h(activity);
-            interstitialAd.a(activity.getString(R.string.admob_interstitial_ad_id));
-            interstitialAd.a(new com.google.android.gms.ads.AdListener() {
+            interstitialAd = new com.google.android.gms.ads.InterstitialAd(activity);
+            interstitialAd.setAdUnitId(activity.getString(R.string.admob_interstitial_ad_id));
+            interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void a() {
-                    interstitialAd.c();
+                public void onAdLoaded() {
+                    interstitialAd.show();
                 }
             });
         }
-        if (interstitialAd.a()) {
-            interstitialAd.c();
-        } else if (!interstitialAd.b()) {
-            interstitialAd.a(new com.google.android.gms.ads.AdRequest.Builder().build());
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
+        } else if (!interstitialAd.isLoading()) {
+            interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
         }
     }
 

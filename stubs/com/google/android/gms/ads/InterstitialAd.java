@@ -1,49 +1,49 @@
-// Stand-in for Mobile Ads' interstitial ad (under the short names InterstitialAdHelper uses):
-// a(adUnitId), a(listener), a(request) loads, a() is loaded, b() is loading, c() shows. It shows
-// nothing: a load completes on the main looper and tells the listener, and a show uses the ad up.
+// Stand-in for Mobile Ads' interstitial ad: setAdUnitId, setAdListener, loadAd, isLoaded, isLoading
+// and show. It shows nothing: a load completes on the main looper and tells the listener, and a show
+// uses the ad up.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class h {
+public class InterstitialAd {
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private AdListener listener;
     private boolean loading;
     private boolean loaded;
 
-    public h(Context context) {
+    public InterstitialAd(Context context) {
     }
 
     /** Every ad unit gets the same empty ad here. */
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
-    public void a(AdListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public boolean b() {
+    public boolean isLoading() {
         return loading;
     }
 
-    public void c() {
+    public void show() {
         loaded = false;
     }
 
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         loading = true;
         main.post(() -> {
             loading = false;
             loaded = true;
             if (listener != null) {
-                listener.a();
+                listener.onAdLoaded();
             }
         });
     }
