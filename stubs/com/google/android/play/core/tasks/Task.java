@@ -1,5 +1,5 @@
-// Stand-in for Play Core's task: a result that is already there; a(listener) hands it to a
-// success listener on the main looper.
+// Stand-in for Play Core's task: a result that is already there; addOnSuccessListener(listener)
+// hands it to a success listener on the main looper.
 package com.google.android.play.core.tasks;
 
 import android.os.Handler;
@@ -13,8 +13,8 @@ public class Task<T> {
         this.result = result;
     }
 
-    public Task<T> a(a_2<? super T> listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.a(result));
+    public Task<T> addOnSuccessListener(OnSuccessListener<? super T> listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onSuccess(result));
         return this;
     }
 }

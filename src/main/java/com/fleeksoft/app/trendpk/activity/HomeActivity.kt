@@ -92,10 +92,10 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
    * Registered in setupAppUpdate only after a flexible update starts. isFinishing keeps the
    * snackbar off a closing activity.
    */
-  private val installStateListener = object : com.google.android.play.core.install.b_2 {
-    override fun a(state: com.google.android.play.core.install.a_2) {
+  private val installStateListener = object : com.google.android.play.core.install.InstallStateUpdatedListener {
+    override fun onStateUpdate(state: com.google.android.play.core.install.InstallState) {
       // 11: the update has been downloaded
-      if (state.a() == 11 && !isFinishing) {
+      if (state.installStatus() == 11 && !isFinishing) {
         showUpdateSnackbar()
       }
     }
@@ -103,7 +103,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
   /**
    * Stays null until setupAppUpdate runs, and is cleared again when no update is available.
    */
-  private var appUpdateManager: com.google.android.play.core.a.b_2? = null
+  private var appUpdateManager: com.google.android.play.core.appupdate.AppUpdateManager? = null
   private var youtubeReady: Boolean = false
   private var youtubeFullscreen: Boolean = false
   private var youtubeActive: Boolean = false
@@ -1122,7 +1122,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     radioManager.unbindService()
     super.onDestroy()
     firestoreListener?.remove()
-    appUpdateManager?.b(installStateListener)
+    appUpdateManager?.unregisterListener(installStateListener)
   }
 
   /**
@@ -1154,20 +1154,20 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
   }
 
   private fun setupAppUpdate() {
-    appUpdateManager = com.google.android.play.core.a.c_2.a(this)
+    appUpdateManager = com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(this)
 
-    val appUpdateInfoTask: com.google.android.play.core.tasks.Task<com.google.android.play.core.a.a_2>? = appUpdateManager?.a()
+    val appUpdateInfoTask: com.google.android.play.core.tasks.Task<com.google.android.play.core.appupdate.AppUpdateInfo>? = appUpdateManager?.getAppUpdateInfo()
 
-    appUpdateInfoTask?.a(object : com.google.android.play.core.tasks.a_2<com.google.android.play.core.a.a_2> {
-      override fun a(appUpdateInfo: com.google.android.play.core.a.a_2) {
+    appUpdateInfoTask?.addOnSuccessListener(object : com.google.android.play.core.tasks.OnSuccessListener<com.google.android.play.core.appupdate.AppUpdateInfo> {
+      override fun onSuccess(appUpdateInfo: com.google.android.play.core.appupdate.AppUpdateInfo) {
 
         // 2: update available, 0: flexible update type
-        if (appUpdateInfo.a() == 2 && appUpdateInfo.b(0)) {
-          appUpdateManager?.a(appUpdateInfo, 0, this@HomeActivity, updateRequestCode)
+        if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(0)) {
+          appUpdateManager?.startUpdateFlowForResult(appUpdateInfo, 0, this@HomeActivity, updateRequestCode)
           // Removing before adding keeps the install listener registered once, even if this block
           // runs again.
-          appUpdateManager?.b(installStateListener)
-          appUpdateManager?.a(installStateListener)
+          appUpdateManager?.unregisterListener(installStateListener)
+          appUpdateManager?.registerListener(installStateListener)
         } else {
           // Without an update, the manager is dropped. The snackbar's RESTART action then does
           // nothing, because it is called through ?.
@@ -1181,7 +1181,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     Snackbar.make(findViewById<RelativeLayout>(R.id.root),
         "An update has just been downloaded.",
         Snackbar.LENGTH_INDEFINITE)
-        .setAction("RESTART") { v -> appUpdateManager?.b() }
+        .setAction("RESTART") { v -> appUpdateManager?.completeUpdate() }
         .show()
   }
 
