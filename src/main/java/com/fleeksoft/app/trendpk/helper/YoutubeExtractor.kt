@@ -2,9 +2,8 @@ package com.fleeksoft.app.trendpk.helper
 
 import android.content.Context
 import android.util.SparseArray
-import b.a.a.b_2
-import b.a.a.c_2
-import b.a.a.d_2
+import at.huber.youtubeExtractor.VideoMeta
+import at.huber.youtubeExtractor.YouTubeExtractor
 
 import java.util.ArrayList
 import java.util.HashMap
@@ -15,19 +14,19 @@ import java.util.HashMap
 class YoutubeExtractor(private val context: Context) {
     fun extract(videoId: String, urlInterface: UrlCallback) {
         val youtubeLink = "https://www.youtube.com/watch?v=$videoId"
-        object : c_2(context) {
-            override fun a(sparseArray: SparseArray<d_2>?, vMeta: b_2?) {
+        object : YouTubeExtractor(context) {
+            override fun onExtractionComplete(sparseArray: SparseArray<at.huber.youtubeExtractor.YtFile>?, vMeta: VideoMeta?) {
                 // A null or empty result is reported as failure with an empty list.
                 if ((sparseArray != null) && (sparseArray.size() > 0)) {
                     val ytFileList = HashMap<Int, YtFile>()
                     for (i in 0 until sparseArray.size()) {
-                        val format = sparseArray[sparseArray.keyAt(i)].b()
+                        val format = sparseArray[sparseArray.keyAt(i)].format
                         // skip formats that report -1 for either value
-                        if ((sparseArray[sparseArray.keyAt(i)].b().c() > -1) && (sparseArray[sparseArray.keyAt(i)].b().a() > -1)) {
-                            val ytFile = YtFile(sparseArray[sparseArray.keyAt(i)].a(), format.c())
-                            // Keyed by format.c(), so a later stream with the same value replaces
+                        if ((sparseArray[sparseArray.keyAt(i)].format.height > -1) && (sparseArray[sparseArray.keyAt(i)].format.audioBitrate > -1)) {
+                            val ytFile = YtFile(sparseArray[sparseArray.keyAt(i)].url, format.height)
+                            // Keyed by format.height, so a later stream with the same value replaces
                             // the earlier one.
-                            ytFileList[format.c()] = ytFile
+                            ytFileList[format.height] = ytFile
                         }
                     }
                     // If every stream was skipped, failure is reported, not an empty success.
@@ -38,7 +37,7 @@ class YoutubeExtractor(private val context: Context) {
                     } else urlInterface.onExtracted(false, ArrayList())
                 } else urlInterface.onExtracted(false, ArrayList())
             }
-        }.a(youtubeLink, true, true)
+        }.extract(youtubeLink, true, true)
     }
 
     interface UrlCallback {

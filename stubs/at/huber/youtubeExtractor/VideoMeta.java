@@ -1,6 +1,6 @@
 // Stand-in for the YouTube stream extractor library's video metadata, which no caller reads; the
 // extractor stand-in hands none.
-package b.a.a;
+package at.huber.youtubeExtractor;
 
-public class b_2 {
+public class VideoMeta {
 }

@@ -1,22 +1,22 @@
 // Stand-in for the YouTube stream extractor library's format: its height (-1 when it has no video)
 // and audio bitrate (-1 when it has no audio).
-package b.a.a;
+package at.huber.youtubeExtractor;
 
-public class a_2 {
+public class Format {
 
     private final int height;
     private final int audioBitrate;
 
-    a_2(int height, int audioBitrate) {
+    Format(int height, int audioBitrate) {
         this.height = height;
         this.audioBitrate = audioBitrate;
     }
 
-    public int c() {
+    public int getHeight() {
         return height;
     }
 
-    public int a() {
+    public int getAudioBitrate() {
         return audioBitrate;
     }
 }

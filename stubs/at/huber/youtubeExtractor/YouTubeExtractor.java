@@ -1,8 +1,8 @@
-// Stand-in for the YouTube stream extractor library, under the short names its caller uses (c_2 is
-// the extractor). It fetches <youtube.watch.url>watch?v=<id> (setting youtube.watch.url, default
-// https://www.youtube.com/), where the local server in stubs/ lists the video's formats as JSON, and
-// hands them back by itag on the main looper; a page it cannot read gives null.
-package b.a.a;
+// Stand-in for the YouTube stream extractor library's extractor. It fetches
+// <youtube.watch.url>watch?v=<id> (setting youtube.watch.url, default https://www.youtube.com/),
+// where the local server in stubs/ lists the video's formats as JSON, and hands them back by itag
+// on the main looper; a page it cannot read gives null.
+package at.huber.youtubeExtractor;
 
 import android.content.Context;
 import android.net.Uri;
@@ -20,27 +20,27 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-public abstract class c_2 {
+public abstract class YouTubeExtractor {
 
     private final Handler main = new Handler(Looper.getMainLooper());
 
-    public c_2(Context context) {
+    public YouTubeExtractor(Context context) {
     }
 
     /** Called on the main looper with the formats by itag, or null when none could be read. */
-    protected abstract void a(SparseArray<d_2> files, b_2 meta);
+    protected abstract void onExtractionComplete(SparseArray<YtFile> files, VideoMeta meta);
 
     /** Every format the page lists is handed back, as the callers ask for DASH and WebM ones too. */
-    public void a(String youtubeLink, boolean parseDashManifest, boolean includeWebM) {
+    public void extract(String youtubeLink, boolean parseDashManifest, boolean includeWebM) {
         String watchUrl = System.getProperty("youtube.watch.url", "https://www.youtube.com/")
                 + "watch?v=" + Uri.parse(youtubeLink).getQueryParameter("v");
         new Thread(() -> {
-            SparseArray<d_2> files = read(watchUrl);
-            main.post(() -> a(files, null));
+            SparseArray<YtFile> files = read(watchUrl);
+            main.post(() -> onExtractionComplete(files, null));
         }).start();
     }
 
-    private static SparseArray<d_2> read(String watchUrl) {
+    private static SparseArray<YtFile> read(String watchUrl) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(watchUrl).openConnection();
             try {
@@ -49,11 +49,11 @@ public abstract class c_2 {
                 }
                 JsonObject page = JsonParser.parseReader(new InputStreamReader(connection.getInputStream(),
                         StandardCharsets.UTF_8)).getAsJsonObject();
-                SparseArray<d_2> files = new SparseArray<>();
+                SparseArray<YtFile> files = new SparseArray<>();
                 for (JsonElement element : page.getAsJsonArray("formats")) {
                     JsonObject format = element.getAsJsonObject();
-                    files.put(format.get("itag").getAsInt(), new d_2(format.get("url").getAsString(),
-                            new a_2(format.get("height").getAsInt(), format.get("audioBitrate").getAsInt())));
+                    files.put(format.get("itag").getAsInt(), new YtFile(format.get("url").getAsString(),
+                            new Format(format.get("height").getAsInt(), format.get("audioBitrate").getAsInt())));
                 }
                 return files;
             } finally {
