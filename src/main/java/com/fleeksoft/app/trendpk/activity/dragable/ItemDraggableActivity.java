@@ -14,12 +14,15 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.b.a.a.a.b.l;
 import com.fleeksoft.app.trendpk.App;
 import com.fleeksoft.app.trendpk.R;
 import com.fleeksoft.app.trendpk.activity.BaseActivity;
 import com.fleeksoft.app.trendpk.model.VideoCategory;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,22 +57,22 @@ public class ItemDraggableActivity extends BaseActivity {
         categories = getIntent().getParcelableArrayListExtra("extra_cats");
 
         //  drag & drop manager
-        final l mRecyclerViewDragDropManager = new l();
+        final RecyclerViewDragDropManager mRecyclerViewDragDropManager = new RecyclerViewDragDropManager();
 
-        mRecyclerViewDragDropManager.b(false);
-        mRecyclerViewDragDropManager.a(true);
+        mRecyclerViewDragDropManager.setInitiateOnMove(false);
+        mRecyclerViewDragDropManager.setInitiateOnLongPress(true);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // The adapter keeps the same list that was read from the intent, so categories reflects
         // every move made in the adapter.
         adapter = new CategoryAdapter(categories, fab::show);
-        RecyclerView.Adapter wrappedAdapter = mRecyclerViewDragDropManager.a(adapter);  // wrap for dragging
+        RecyclerView.Adapter wrappedAdapter = mRecyclerViewDragDropManager.createWrappedAdapter(adapter);  // wrap for dragging
 
         mRecyclerView.setAdapter(wrappedAdapter);
         mRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
-        mRecyclerViewDragDropManager.a(mRecyclerView);
+        mRecyclerViewDragDropManager.attachRecyclerView(mRecyclerView);
     }
 
     /**
@@ -94,7 +97,7 @@ public class ItemDraggableActivity extends BaseActivity {
     /**
      * Edits the list it was given in place rather than a copy.
      */
-    static class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHolder> implements com.b.a.a.a.b.d_2<CategoryViewHolder> {
+    static class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHolder> implements DraggableItemAdapter<CategoryViewHolder> {
 
         List<VideoCategory> items;
         final ItemDragListener listener;
@@ -117,19 +120,19 @@ public class ItemDraggableActivity extends BaseActivity {
         }
 
         @Override
-        public boolean a(CategoryViewHolder holder, int position, int x, int y) {
+        public boolean onCheckCanStartDrag(CategoryViewHolder holder, int position, int x, int y) {
             return true;
         }
 
         @Override
-        public void a(int fromPosition, int toPosition, boolean result) {
+        public void onItemDragFinished(int fromPosition, int toPosition, boolean result) {
             // The listener is notified on every call, whatever result is.
             listener.onItemDragged();
         }
 
         @Override
-        public void e(int fromPosition, int toPosition) {
-            // Remove first, then insert at toPosition. For [A,B,C,D] with e(0,2), removing gives
+        public void onMoveItem(int fromPosition, int toPosition) {
+            // Remove first, then insert at toPosition. For [A,B,C,D] with onMoveItem(0,2), removing gives
             // [B,C,D] and inserting gives [B,C,A,D], so A ends at index 2.
             VideoCategory item = items.remove(fromPosition);
 
@@ -156,16 +159,16 @@ public class ItemDraggableActivity extends BaseActivity {
         }
 
         @Override
-        public com.b.a.a.a.b.j c(CategoryViewHolder holder, int position) {
+        public ItemDraggableRange onGetItemDraggableRange(CategoryViewHolder holder, int position) {
             return null;
         }
 
         @Override
-        public void f(int position) {
+        public void onItemDragStarted(int position) {
         }
 
         @Override
-        public boolean f(int fromPosition, int toPosition) {
+        public boolean onCheckCanDrop(int fromPosition, int toPosition) {
             return true;
         }
 
@@ -177,7 +180,7 @@ public class ItemDraggableActivity extends BaseActivity {
         }
     }
 
-    static class CategoryViewHolder extends com.b.a.a.a.c.a_2 {
+    static class CategoryViewHolder extends AbstractDraggableItemViewHolder {
         final TextView titleView;
 
         public CategoryViewHolder(View itemView) {

@@ -1,10 +1,11 @@
-// Stand-in for the drag-to-reorder list's manager (com.b.a.a.a.b.l, under the short names its caller
-// uses): a(adapter) wraps a d_2 adapter for the list, a(recyclerView) attaches to the list, a(onLongPress)
-// lets a long press start a drag, b(onMove) lets a move start one. The dragged row follows the finger;
-// on release it goes to the place between the rows where it is dropped, if the adapter's f(from, to)
-// allows: the adapter hears f(position) at the start, e(from, to) for the move and a(from, to, moved)
-// at the end.
-package com.b.a.a.a.b;
+// Stand-in for the drag-to-reorder list's manager: createWrappedAdapter(adapter) wraps a
+// DraggableItemAdapter for the list, attachRecyclerView(recyclerView) attaches to the list,
+// setInitiateOnLongPress(onLongPress) lets a long press start a drag, setInitiateOnMove(onMove)
+// lets a move start one. The dragged row follows the finger; on release it goes to the place
+// between the rows where it is dropped, if the adapter's onCheckCanDrop(from, to) allows: the
+// adapter hears onItemDragStarted(position) at the start, onMoveItem(from, to) for the move and
+// onItemDragFinished(from, to, moved) at the end.
+package com.h6ah4i.android.widget.advrecyclerview.draggable;
 
 import android.annotation.SuppressLint;
 import android.view.MotionEvent;
@@ -15,39 +16,39 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
-public class l {
+public class RecyclerViewDragDropManager {
 
     private boolean initiateOnLongPress;
     private boolean initiateOnMove = true;
     private RecyclerView recyclerView;
-    private d_2 draggable;
+    private DraggableItemAdapter draggable;
     private RecyclerView.ViewHolder dragged;
     private int fromPosition;
     private float downX;
     private float downY;
     private float downRawY;
 
-    public void a(boolean onLongPress) {
+    public void setInitiateOnLongPress(boolean onLongPress) {
         initiateOnLongPress = onLongPress;
     }
 
-    public void b(boolean onMove) {
+    public void setInitiateOnMove(boolean onMove) {
         initiateOnMove = onMove;
     }
 
-    public void a(RecyclerView recyclerView) {
+    public void attachRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
     }
 
-    public RecyclerView.Adapter a(RecyclerView.Adapter adapter) {
-        draggable = (d_2) adapter;
+    public RecyclerView.Adapter createWrappedAdapter(RecyclerView.Adapter adapter) {
+        draggable = (DraggableItemAdapter) adapter;
         return new Wrapper(adapter);
     }
 
     private boolean startDrag(RecyclerView.ViewHolder holder) {
         int position = holder.getAdapterPosition();
         if (dragged != null || position == RecyclerView.NO_POSITION
-                || !draggable.a(holder, position, (int) downX, (int) downY)) {
+                || !draggable.onCheckCanStartDrag(holder, position, (int) downX, (int) downY)) {
             return false;
         }
         dragged = holder;
@@ -55,7 +56,7 @@ public class l {
         holder.itemView.setAlpha(0.7f);
         // Keeps the scrolling list from taking the gesture over.
         holder.itemView.getParent().requestDisallowInterceptTouchEvent(true);
-        draggable.f(position);
+        draggable.onItemDragStarted(position);
         return true;
     }
 
@@ -64,12 +65,12 @@ public class l {
         dragged.itemView.setAlpha(1f);
         dragged = null;
         int toPosition = drop ? dropPosition(rawY) : fromPosition;
-        boolean moved = toPosition != fromPosition && draggable.f(fromPosition, toPosition);
+        boolean moved = toPosition != fromPosition && draggable.onCheckCanDrop(fromPosition, toPosition);
         if (moved) {
-            draggable.e(fromPosition, toPosition);
+            draggable.onMoveItem(fromPosition, toPosition);
             recyclerView.getAdapter().notifyItemMoved(fromPosition, toPosition);
         }
-        draggable.a(fromPosition, moved ? toPosition : fromPosition, moved);
+        draggable.onItemDragFinished(fromPosition, moved ? toPosition : fromPosition, moved);
     }
 
     /** How many of the other rows have their middle above the finger: the dragged row's new place. */
