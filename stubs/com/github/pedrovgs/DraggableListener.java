@@ -1,13 +1,13 @@
-// Stand-in for the draggable player panel's listener (com.github.pedrovgs), under the short names its
-// callers override: a() maximized, b() minimized, c() closed to the left, d() closed to the right.
+// Stand-in for the draggable player panel's listener (com.github.pedrovgs): told when the panel is
+// maximized, minimized, closed to the left and closed to the right.
 package com.github.pedrovgs;
 
 public interface DraggableListener {
-    void a();
+    void onMaximized();
 
-    void b();
+    void onMinimized();
 
-    void c();
+    void onClosedToLeft();
 
-    void d();
+    void onClosedToRight();
 }

@@ -3,8 +3,8 @@
 // top view shrinks into the bottom-right corner and the bottom view hides; closed, both hide. Each
 // change tells the DraggableListener. While dragging is allowed the user acts on the top view: on the
 // small player a tap or an upward swipe maximizes and a sideways swipe closes to that side; on the
-// full player a downward swipe minimizes. Short names as the callers use them: d() maximize,
-// e() minimize, g() close to the left, h() is minimized, i() is maximized, l() and z() is closed.
+// full player a downward swipe minimizes. maximize(), minimize() and closeToLeft() move it;
+// isMinimized(), isMaximized() and isClosed() tell where it is.
 package com.github.pedrovgs;
 
 import android.content.Context;
@@ -71,39 +71,29 @@ public class DraggableView extends RelativeLayout {
         touchEnabled = enabled;
     }
 
-    /** Maximize. */
-    public void d() {
+    public void maximize() {
         moveTo(MAXIMIZED);
     }
 
-    /** Minimize. */
-    public void e() {
+    public void minimize() {
         moveTo(MINIMIZED);
     }
 
-    /** Close to the left. */
-    public void g() {
+    public void closeToLeft() {
         moveTo(CLOSED_LEFT);
     }
 
-    /** Is minimized. */
-    public boolean h() {
+    public boolean isMinimized() {
         return state == MINIMIZED;
     }
 
-    /** Is maximized. */
-    public boolean i() {
+    public boolean isMaximized() {
         return state == MAXIMIZED;
     }
 
     /** Is closed (at either side). */
-    public boolean l() {
+    public boolean isClosed() {
         return state == CLOSED_LEFT || state == CLOSED_RIGHT;
-    }
-
-    /** Is closed (at either side). */
-    public boolean z() {
-        return l();
     }
 
     private void moveTo(int newState) {
@@ -116,13 +106,13 @@ public class DraggableView extends RelativeLayout {
             return;
         }
         if (state == MAXIMIZED) {
-            listener.a();
+            listener.onMaximized();
         } else if (state == MINIMIZED) {
-            listener.b();
+            listener.onMinimized();
         } else if (state == CLOSED_LEFT) {
-            listener.c();
+            listener.onClosedToLeft();
         } else {
-            listener.d();
+            listener.onClosedToRight();
         }
     }
 
@@ -134,8 +124,8 @@ public class DraggableView extends RelativeLayout {
         topView.setScaleX(minimized ? MINIMIZED_SCALE : 1f);
         topView.setScaleY(minimized ? MINIMIZED_SCALE : 1f);
         topView.setTranslationY(minimized ? getHeight() - topView.getBottom() : 0);
-        topView.setVisibility(l() ? INVISIBLE : VISIBLE);
-        bottomView.setVisibility(i() ? VISIBLE : INVISIBLE);
+        topView.setVisibility(isClosed() ? INVISIBLE : VISIBLE);
+        bottomView.setVisibility(isMaximized() ? VISIBLE : INVISIBLE);
     }
 
     @Override
@@ -149,11 +139,11 @@ public class DraggableView extends RelativeLayout {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             Rect hit = new Rect();
             topView.getHitRect(hit);
-            tracking = !dragDisabled && touchEnabled && (h() || i()) && hit.contains((int) event.getX(), (int) event.getY());
+            tracking = !dragDisabled && touchEnabled && (isMinimized() || isMaximized()) && hit.contains((int) event.getX(), (int) event.getY());
             downX = event.getX();
             downY = event.getY();
             // The whole small player is the handle; the full one keeps its touches until a downward drag.
-            return tracking && h();
+            return tracking && isMinimized();
         }
         return tracking && event.getActionMasked() == MotionEvent.ACTION_MOVE && event.getY() - downY > touchSlop;
     }
@@ -167,12 +157,12 @@ public class DraggableView extends RelativeLayout {
             tracking = false;
             float dx = event.getX() - downX;
             float dy = event.getY() - downY;
-            if (h() && Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(dy)) {
+            if (isMinimized() && Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(dy)) {
                 moveTo(dx < 0 ? CLOSED_LEFT : CLOSED_RIGHT);
-            } else if (h() && dy < touchSlop) {
-                d();
-            } else if (i() && dy > touchSlop) {
-                e();
+            } else if (isMinimized() && dy < touchSlop) {
+                maximize();
+            } else if (isMaximized() && dy > touchSlop) {
+                minimize();
             }
         }
         return true;

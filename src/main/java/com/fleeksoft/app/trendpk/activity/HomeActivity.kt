@@ -300,24 +300,24 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     binding.dragView.setIsDisableDraggableView(true)
     binding.dragView.isEnabled = false
     binding.dragView.setDraggableListener(object : DraggableListener {
-      override fun a() {
+      override fun onMaximized() {
         binding.dragView.setIsDisableDraggableView(true)
         binding.dragView.isEnabled = false
       }
 
-      override fun b() {
+      override fun onMinimized() {
         binding.dragView.setIsDisableDraggableView(false)
         binding.dragView.isEnabled = true
       }
 
       // Both callbacks release both players and hide the view; only the release order differs.
-      override fun c() {
+      override fun onClosedToLeft() {
         releaseYoutubePlayer()
         videoPlayerHelper?.release()
         binding.dragView.visibility = View.GONE
       }
 
-      override fun d() {
+      override fun onClosedToRight() {
         videoPlayerHelper?.release()
         releaseYoutubePlayer()
         binding.dragView.visibility = View.GONE
@@ -498,8 +498,8 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     binding.dragView.visibility = View.VISIBLE
     videoQuality = App.preferences.videoQuality
 
-    if (binding.dragView.z() || binding.dragView.h()) {
-      binding.dragView.d()
+    if (binding.dragView.isClosed || binding.dragView.isMinimized) {
+      binding.dragView.maximize()
     }
     binding.recyclerView.adapter = videoAdapter
     binding.imageDisbale.visibility = View.GONE
@@ -552,7 +552,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         urlHelper.extract(b.id, object : YoutubeExtractor.UrlCallback {
           override fun onExtracted(success: Boolean, qualityUrlMap: List<YoutubeExtractor.YtFile>) {
             findViewById<ProgressBar>(R.id.player_progress).visibility = View.GONE
-            if (!binding.dragView.l() && currentVideo === b) {
+            if (!binding.dragView.isClosed && currentVideo === b) {
               if (success && !qualityUrlMap.isEmpty()) {
                 relatedVideos = qualityUrlMap.toMutableList()
                 val selected = App.preferences.findClosestQuality(qualityUrlMap)
@@ -623,8 +623,8 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     playbackType = tvKind
     binding.dragView.visibility = View.VISIBLE
     videoQuality = App.preferences.videoQuality
-    if (binding.dragView.z() || binding.dragView.h()) {
-      binding.dragView.d()
+    if (binding.dragView.isClosed || binding.dragView.isMinimized) {
+      binding.dragView.maximize()
     }
     binding.recyclerView.adapter = tvAdapter
 
@@ -699,8 +699,8 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
 
     binding.dragView.visibility = View.VISIBLE
 
-    if (binding.dragView.z() || binding.dragView.h()) {
-      binding.dragView.d()
+    if (binding.dragView.isClosed || binding.dragView.isMinimized) {
+      binding.dragView.maximize()
     }
     var videoId: String? = youtubeId
     // For example, a link whose query holds v=abc yields abc. A link without a v parameter yields
@@ -899,10 +899,10 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
    */
   private fun dismissPlayer() {
     if (binding.dragView.visibility == View.VISIBLE) {
-      if (binding.dragView.i()) {
+      if (binding.dragView.isMaximized) {
         binding.dragView.visibility = View.GONE
-      } else if (binding.dragView.h()) {
-        binding.dragView.g()
+      } else if (binding.dragView.isMinimized) {
+        binding.dragView.closeToLeft()
         binding.dragView.visibility = View.GONE
       }
     }
@@ -919,35 +919,35 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
   override fun onNavigationItemSelected(item: MenuItem): Boolean {
     return when (item.itemId) {
       R.id.navigation_favourite -> {
-        if (binding.dragView.h().not()) {
+        if (binding.dragView.isMinimized.not()) {
           dismissPlayer()
         }
         supportFragmentManager.beginTransaction().replace(R.id.fragment_container, mainFavoriteFragment).commit()
         return true
       }
       R.id.navigation_live -> {
-        if (binding.dragView.h().not()) {
+        if (binding.dragView.isMinimized.not()) {
           dismissPlayer()
         }
         supportFragmentManager.beginTransaction().replace(R.id.fragment_container, liveTVFragment).commit()
         return true
       }
       R.id.navigation_news -> {
-        if (binding.dragView.h().not()) {
+        if (binding.dragView.isMinimized.not()) {
           dismissPlayer()
         }
         supportFragmentManager.beginTransaction().replace(R.id.fragment_container, newsFragment).commit()
         return true
       }
       R.id.navigation_radio -> {
-        if (binding.dragView.h().not()) {
+        if (binding.dragView.isMinimized.not()) {
           dismissPlayer()
         }
         supportFragmentManager.beginTransaction().replace(R.id.fragment_container, liveRadioFragment).commit()
         return true
       }
       R.id.navigation_videos -> {
-        if (binding.dragView.h().not()) {
+        if (binding.dragView.isMinimized.not()) {
           dismissPlayer()
         }
         supportFragmentManager.beginTransaction().replace(R.id.fragment_container, videoFragment).commit()
@@ -1044,10 +1044,10 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
 
     if (skip) {
       if (binding.dragView.visibility == View.VISIBLE) {
-        if (binding.dragView.i()) {
-          binding.dragView.e()
-        } else if (binding.dragView.h()) {
-          binding.dragView.g()
+        if (binding.dragView.isMaximized) {
+          binding.dragView.minimize()
+        } else if (binding.dragView.isMinimized) {
+          binding.dragView.closeToLeft()
         } else {
           binding.dragView.visibility = View.GONE
         }

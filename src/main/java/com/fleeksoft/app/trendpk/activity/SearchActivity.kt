@@ -202,24 +202,24 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
         binding.dragView.setIsDisableDraggableView(true)
         binding.dragView.isEnabled = false
         binding.dragView.setDraggableListener(object : DraggableListener {
-            override fun a() {
+            override fun onMaximized() {
                 binding.dragView.setIsDisableDraggableView(true)
                 binding.dragView.isEnabled = false
             }
 
-            override fun b() {
+            override fun onMinimized() {
                 binding.dragView.setIsDisableDraggableView(false)
                 binding.dragView.isEnabled = true
             }
 
-            override fun c() {
+            override fun onClosedToLeft() {
                 // Both c and d release the native player and hide the drag view.
                 playerHelper!!.release()
                 binding.dragView.visibility = View.GONE
                 youTubePlayer?.pause()
             }
 
-            override fun d() {
+            override fun onClosedToRight() {
                 playerHelper!!.release()
                 binding.dragView.visibility = View.GONE
                 youTubePlayer?.pause()
@@ -281,7 +281,7 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
                 if (fullScreen) {
                     exitFullScreen()
                 } else {
-                    binding.dragView.e()
+                    binding.dragView.minimize()
                 }
             }
 
@@ -627,8 +627,8 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
         binding.exoplayerView.visibility = View.GONE
         playerHelper?.release()
         binding.dragView.visibility = View.VISIBLE
-        if (this@SearchActivity.binding.dragView.z() || this@SearchActivity.binding.dragView.h()) {
-            this@SearchActivity.binding.dragView.d()
+        if (binding.dragView.isClosed || binding.dragView.isMinimized) {
+            binding.dragView.maximize()
         }
         var url = id
         // An id that starts with "http" is treated as a link and reduced to its "v" query
@@ -655,8 +655,8 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
         currentVideo = v
         binding.dragView.visibility = View.VISIBLE
         preferredQuality = App.preferences.getVideoQuality()
-        if (binding.dragView.z() || binding.dragView.h()) {
-            binding.dragView.d()
+        if (binding.dragView.isClosed || binding.dragView.isMinimized) {
+            binding.dragView.maximize()
         }
         showPauseIcon()
         binding.layoutDisable.visibility = View.GONE
@@ -717,9 +717,9 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
                 videoExtractor.extract(v.id, object : YoutubeExtractor.UrlCallback {
                     override fun onExtracted(success: Boolean, qualityUrlMap: List<YtFile>) {
                         binding.progress.visibility = View.GONE
-                        // The extraction result is dropped when dragView.l() returns true, or when
+                        // The extraction result is dropped when dragView.isClosed is true, or when
                         // another video was chosen since.
-                        if (binding.dragView.l() || currentVideo !== v) return
+                        if (binding.dragView.isClosed || currentVideo !== v) return
                         // A failed extraction or an empty quality list falls back to the embedded
                         // player.
                         if (!success || qualityUrlMap.isEmpty()) {
@@ -1045,10 +1045,10 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
             // A visible drag view is stepped back through its states one press at a time. Back
             // reaches the default handler only once the drag view is gone.
             if (binding.dragView.getVisibility() == View.VISIBLE) {
-                if (binding.dragView.i()) {
-                    binding.dragView.e()
-                } else if (binding.dragView.h()) {
-                    binding.dragView.g()
+                if (binding.dragView.isMaximized) {
+                    binding.dragView.minimize()
+                } else if (binding.dragView.isMinimized) {
+                    binding.dragView.closeToLeft()
                 } else {
                     binding.dragView.setVisibility(View.GONE)
                 }

@@ -381,7 +381,7 @@ class HomePresenter(private val activity: HomeActivity) : SensorEventListener, V
                 if (activity.isFullScreen) {
                     exitFullscreen()
                 } else {
-                    activity.findViewById<DraggableView>(R.id.drag_view).e()
+                    activity.findViewById<DraggableView>(R.id.drag_view).minimize()
                 }
 
         }

@@ -246,9 +246,9 @@ public class VideosTest {
 
         DraggableView panel = home.findViewById(R.id.drag_view);
         tap(R.id.player_back_button);
-        assertTrue(panel.h());
+        assertTrue(panel.isMinimized());
         swipe(panel, 0, 0);
-        assertTrue(panel.i());
+        assertTrue(panel.isMaximized());
         tap(R.id.player_back_button);
         swipe(panel, -150, 0);
         assertEquals(View.GONE, panel.getVisibility());
