@@ -1,10 +1,10 @@
 package kotlin.a
 
-internal open class d_2 : c_2() {
+internal open class d_2 {
    companion object {
       @JvmStatic
       fun <T> a(array: Array<out T>): List<T> {
-         return f.a(array);
+         return array.asList();
       }
    }
 }

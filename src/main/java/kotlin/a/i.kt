@@ -4,14 +4,14 @@ internal open class i : h() {
    companion object {
       @JvmStatic
       fun <T> a(): List<T> {
-         // Unchecked cast of the shared s.a to any element type.
-         return s.a as List<T>;
+         // The shared empty list, for any element type.
+         return emptyList();
       }
 
       @JvmStatic
       fun <T> a(vararg elements: T): List<T> {
-         // An empty vararg array goes to g.a() instead of being wrapped.
-         return if (elements.size > 0) a_2.a(elements) else g.a();
+         // An empty vararg array goes to emptyList() instead of being wrapped.
+         return if (elements.size > 0) elements.asList() else emptyList();
       }
 
       // Empty and single-element lists are replaced by their compact forms
@@ -21,8 +21,8 @@ internal open class i : h() {
          var result: List<T>;
          // Two or more elements return the same list, not a copy.
          when (size) {
-            0 -> result = g.a();
-            1 -> result = g.a(list.get(0));
+            0 -> result = emptyList();
+            1 -> result = listOf(list.get(0));
             else -> result = list;
          }
 

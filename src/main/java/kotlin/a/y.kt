@@ -1,21 +1,21 @@
 package kotlin.a
 
-internal open class y : x() {
+internal open class y {
    companion object {
       @JvmStatic
       fun <K, V> a(map: Map<out K, V>): List<Pair<K, V>> {
          var result: List<Pair<K, V>>;
          if (map.size == 0) {
-            result = g.a();
+            result = emptyList();
          } else {
             // Pairs follow the map's iteration order, e.g. {1=a, 2=b} gives [(1, a), (2, b)].
             val it: Iterator<Map.Entry<K, V>> = map.entries.iterator();
             if (!it.hasNext()) {
-               result = g.a();
+               result = emptyList();
             } else {
                val first: Map.Entry<K, V> = it.next();
                if (!it.hasNext()) {
-                  result = g.a(Pair(first.key, first.value));
+                  result = listOf(Pair(first.key, first.value));
                } else {
                   // Sized to map.size. The do-while is safe because a second entry is known to
                   // exist.
