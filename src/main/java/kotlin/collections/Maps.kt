@@ -1,9 +1,9 @@
-package kotlin.a
+package kotlin.collections
 
-internal open class y {
+internal open class Maps {
    companion object {
       @JvmStatic
-      fun <K, V> a(map: Map<out K, V>): List<Pair<K, V>> {
+      fun <K, V> toList(map: Map<out K, V>): List<Pair<K, V>> {
          var result: List<Pair<K, V>>;
          if (map.size == 0) {
             result = emptyList();

@@ -1,11 +1,11 @@
-package kotlin.a
+package kotlin.collections
 
 import java.util.Collections
 
-internal open class h {
+internal open class CollectionsJVM {
    companion object {
       @JvmStatic
-      fun <T> a(element: T): List<T> {
+      fun <T> listOf(element: T): List<T> {
          // The returned list cannot be changed, so add or remove throws
          // UnsupportedOperationException.
          return Collections.singletonList(element);
