@@ -1,25 +1,25 @@
-package com.firebase.ui.auth.util.a;
+package com.firebase.ui.auth.util.data;
 
 import android.util.Log;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
 /** OnFailureListener that logs when a Task fails. */
-public class j implements OnFailureListener {
+public class TaskFailureLogger implements OnFailureListener {
     /**
      * Tag and message are fixed per instance, so every failure routed here logs the same text plus
      * the exception's stack trace.
      */
-    private String a;
-    private String b;
+    private String tag;
+    private String message;
 
-    public j(String tag, String message) {
-        this.a = tag;
-        this.b = message;
+    public TaskFailureLogger(String tag, String message) {
+        this.tag = tag;
+        this.message = message;
     }
 
     @Override
     public void onFailure(Exception e) {
-        Log.w(a, b, e);
+        Log.w(tag, message, e);
     }
 }
