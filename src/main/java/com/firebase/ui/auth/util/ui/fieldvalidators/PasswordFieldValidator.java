@@ -1,29 +1,29 @@
-package com.firebase.ui.auth.util.ui.a;
+package com.firebase.ui.auth.util.ui.fieldvalidators;
 
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * Verifies length of EditText field >= minLength.
  */
-public class d_2 extends a_2 {
-    private int d;
+public class PasswordFieldValidator extends BaseValidator {
+    private int minLength;
 
     /**
      * Verifies length of the specified {@link TextInputLayout} field >= minLength
      *
      * @param minLength length of password
      */
-    public d_2(TextInputLayout til, int minLength) {
+    public PasswordFieldValidator(TextInputLayout til, int minLength) {
         super(til);
-        this.d = minLength;
-        b = a.getResources().getQuantityString(
+        this.minLength = minLength;
+        errorMessage = errorContainer.getResources().getQuantityString(
             com.firebase.ui.auth.R.plurals.fui_error_weak_password,
             minLength,
             minLength);
     }
 
     @Override
-    protected boolean a(CharSequence editable) {
-        return editable.length() >= d;
+    protected boolean isValid(CharSequence editable) {
+        return editable.length() >= minLength;
     }
 }
