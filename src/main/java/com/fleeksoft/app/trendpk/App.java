@@ -57,7 +57,7 @@ public class App extends androidx.multidex.MultiDexApplication {
         super.onCreate();
         instance = this;
         countryCode = CountryCodeHelper.getCountryCode(this);
-        io.branch.referral.Branch.b(this);
+        io.branch.referral.Branch.getAutoInstance(this);
         accessHelper = new AppBillingHelper(this);
         io.fabric.sdk.android.Fabric.with(this, new com.crashlytics.android.Crashlytics());
         preferences = new AppPreferences(this);

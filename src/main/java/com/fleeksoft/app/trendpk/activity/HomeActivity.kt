@@ -1068,7 +1068,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     super.onStart()
     resumePlayback()
     if (intent.data != null && intent.data?.authority != null && intent.data?.authority == "share.example") {
-      val branch = Branch.a(this.applicationContext)
+      val branch = Branch.getInstance(this.applicationContext)
       branch.initSession(Branch.BranchReferralInitListener { referringParams, error ->
         if (error == null) {
           if (BranchLinkHelper.isRadio(referringParams)) {
@@ -1099,7 +1099,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
             }
           }
         } else {
-          Log.i("MyApp", error.a())
+          Log.i("MyApp", error.message)
         }
       }, intent.data, this)
     }

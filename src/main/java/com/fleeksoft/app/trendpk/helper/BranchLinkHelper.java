@@ -10,6 +10,11 @@ import com.fleeksoft.app.trendpk.model.RadioStation;
 import com.fleeksoft.app.trendpk.model.VideoItem;
 import com.google.firebase.auth.FirebaseAuth;
 
+import io.branch.indexing.BranchUniversalObject;
+import io.branch.referral.BranchError;
+import io.branch.referral.util.ContentMetadata;
+import io.branch.referral.util.LinkProperties;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -17,50 +22,50 @@ import org.json.JSONObject;
 public class BranchLinkHelper {
 
     public static void shareRadio(Activity context, LinkCallback listener, RadioStation radioStation) {
-        io.branch.a.a_2 buo = new io.branch.a.a_2()
-                .a("radio/" + radioStation.getId())
-                .b(radioStation.getName())
-                .c(radioStation.getDescription())
-                .d(radioStation.getLogo())
-                .a(new io.branch.referral.a.b_2()
-                        .a("radioDocId", radioStation.getId())
-                        .a("newsDate", radioStation.getName())
-                        .a("desc", radioStation.getDescription())
-                        .a("url", radioStation.getUrl())
-                        .a("type", "radio"))
-                .a(io.branch.a.a_2.a_3.PUBLIC);
-        io.branch.referral.a.d_2 linkProperties = new io.branch.referral.a.d_2()
-                .b("facebook")
-                .a("sharing");
-        buo.a(context, linkProperties, (fnuLink, error) -> onRadioLink(listener, fnuLink, error));
+        BranchUniversalObject buo = new BranchUniversalObject()
+                .setCanonicalIdentifier("radio/" + radioStation.getId())
+                .setTitle(radioStation.getName())
+                .setContentDescription(radioStation.getDescription())
+                .setContentImageUrl(radioStation.getLogo())
+                .setContentMetadata(new ContentMetadata()
+                        .addCustomMetadata("radioDocId", radioStation.getId())
+                        .addCustomMetadata("newsDate", radioStation.getName())
+                        .addCustomMetadata("desc", radioStation.getDescription())
+                        .addCustomMetadata("url", radioStation.getUrl())
+                        .addCustomMetadata("type", "radio"))
+                .setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC);
+        LinkProperties linkProperties = new LinkProperties()
+                .setChannel("facebook")
+                .setFeature("sharing");
+        buo.generateShortUrl(context, linkProperties, (url, error) -> onRadioLink(listener, url, error));
 
     }
 
-    private static void onRadioLink(LinkCallback listener, String fnuLink, io.branch.referral.e error) {
+    private static void onRadioLink(LinkCallback listener, String fnuLink, BranchError error) {
         if (error == null) {
             listener.onLinkCreate(fnuLink);
         }
     }
 
     public static void shareNews(Activity context, LinkCallback listener, NewsItem newsItem) {
-        io.branch.a.a_2 buo = new io.branch.a.a_2()
-                .a("news/" + newsItem.getNewsDocId())
-                .b(newsItem.getTitle())
-                .c(newsItem.getDescription())
-                .d(newsItem.getLargeImageUri())
-                .a(new io.branch.referral.a.b_2()
-                        .a("newsDocId", newsItem.getNewsDocId())
-                        .a("newsDate", newsItem.getNewsDate())
-                        .a("newsId", newsItem.getNewsId())
-                        .a("type", "news"))
-                .a(io.branch.a.a_2.a_3.PUBLIC);
-        io.branch.referral.a.d_2 linkProperties = new io.branch.referral.a.d_2()
-                .b("facebook")
-                .a("sharing");
-        buo.a(context, linkProperties, (fnuLink, error) -> onNewsLink(listener, fnuLink, error));
+        BranchUniversalObject buo = new BranchUniversalObject()
+                .setCanonicalIdentifier("news/" + newsItem.getNewsDocId())
+                .setTitle(newsItem.getTitle())
+                .setContentDescription(newsItem.getDescription())
+                .setContentImageUrl(newsItem.getLargeImageUri())
+                .setContentMetadata(new ContentMetadata()
+                        .addCustomMetadata("newsDocId", newsItem.getNewsDocId())
+                        .addCustomMetadata("newsDate", newsItem.getNewsDate())
+                        .addCustomMetadata("newsId", newsItem.getNewsId())
+                        .addCustomMetadata("type", "news"))
+                .setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC);
+        LinkProperties linkProperties = new LinkProperties()
+                .setChannel("facebook")
+                .setFeature("sharing");
+        buo.generateShortUrl(context, linkProperties, (url, error) -> onNewsLink(listener, url, error));
     }
 
-    private static void onNewsLink(LinkCallback listener, String fnuLink, io.branch.referral.e error) {
+    private static void onNewsLink(LinkCallback listener, String fnuLink, BranchError error) {
         if (error == null) {
             listener.onLinkCreate(fnuLink);
         }
@@ -69,47 +74,47 @@ public class BranchLinkHelper {
     public static void shareAppInvite(Activity context, LinkCallback listener) {
         String myUserId = FirebaseAuth.getInstance().getCurrentUser().getUid();
         String myDeviceId = App.getAndroidId();
-        io.branch.a.a_2 buo = new io.branch.a.a_2()
-                .a("appInvite/" + myUserId)
-                .b("Trendpk App")
-                .c("TrendPk app watch live tv shows, trending videos, daily trending news, listen online radio and many more!")
-                .d("https://firebasestorage.googleapis.com/v0/b/example-bucket.appspot.com/o/share.jpg?alt=media&token=YOUR_TOKEN")
-                .a(new io.branch.referral.a.b_2()
-                        .a("userId", myUserId)
-                        .a("deviceId", myDeviceId)
-                        .a("type", "invite"))
-                .a(io.branch.a.a_2.a_3.PUBLIC);
-        io.branch.referral.a.d_2 linkProperties = new io.branch.referral.a.d_2()
-                .b("facebook")
-                .a("sharing");
-        buo.a(context, linkProperties, (fnuLink, error) -> onInviteLink(listener, fnuLink, error));
+        BranchUniversalObject buo = new BranchUniversalObject()
+                .setCanonicalIdentifier("appInvite/" + myUserId)
+                .setTitle("Trendpk App")
+                .setContentDescription("TrendPk app watch live tv shows, trending videos, daily trending news, listen online radio and many more!")
+                .setContentImageUrl("https://firebasestorage.googleapis.com/v0/b/example-bucket.appspot.com/o/share.jpg?alt=media&token=YOUR_TOKEN")
+                .setContentMetadata(new ContentMetadata()
+                        .addCustomMetadata("userId", myUserId)
+                        .addCustomMetadata("deviceId", myDeviceId)
+                        .addCustomMetadata("type", "invite"))
+                .setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC);
+        LinkProperties linkProperties = new LinkProperties()
+                .setChannel("facebook")
+                .setFeature("sharing");
+        buo.generateShortUrl(context, linkProperties, (url, error) -> onInviteLink(listener, url, error));
     }
 
-    private static void onInviteLink(LinkCallback listener, String fnuLink, io.branch.referral.e error) {
+    private static void onInviteLink(LinkCallback listener, String fnuLink, BranchError error) {
         if (error == null) {
             listener.onLinkCreate(fnuLink);
         }
     }
 
     public static void shareTv(Activity context, LinkCallback listener, Channel channel) {
-        io.branch.a.a_2 buo = new io.branch.a.a_2()
-                .a("tv/" + channel.getId())
-                .b(channel.getName())
-                .d(channel.getBannerImg())
-                .a(new io.branch.referral.a.b_2()
-                        .a("tvId", channel.getId())
-                        .a("categoryId", String.valueOf(channel.getCategoryId()))
-                        .a("link", channel.getLink())
-                        .a("type", "tv"))
-                .a(io.branch.a.a_2.a_3.PUBLIC);
-        io.branch.referral.a.d_2 linkProperties = new io.branch.referral.a.d_2()
-                .b("facebook")
-                .a("sharing");
-        buo.a(context, linkProperties, (s, error) -> onTvLink(listener, s, error));
+        BranchUniversalObject buo = new BranchUniversalObject()
+                .setCanonicalIdentifier("tv/" + channel.getId())
+                .setTitle(channel.getName())
+                .setContentImageUrl(channel.getBannerImg())
+                .setContentMetadata(new ContentMetadata()
+                        .addCustomMetadata("tvId", channel.getId())
+                        .addCustomMetadata("categoryId", String.valueOf(channel.getCategoryId()))
+                        .addCustomMetadata("link", channel.getLink())
+                        .addCustomMetadata("type", "tv"))
+                .setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC);
+        LinkProperties linkProperties = new LinkProperties()
+                .setChannel("facebook")
+                .setFeature("sharing");
+        buo.generateShortUrl(context, linkProperties, (url, error) -> onTvLink(listener, url, error));
 
     }
 
-    private static void onTvLink(LinkCallback listener, String fnuLink, io.branch.referral.e error) {
+    private static void onTvLink(LinkCallback listener, String fnuLink, BranchError error) {
         if (error == null) {
             listener.onLinkCreate(fnuLink);
         }
@@ -120,28 +125,28 @@ public class BranchLinkHelper {
         String defaultThumb = videoItem.getUriDefaultThumbnail();
         String thumb = TextUtils.isEmpty(highThumb) ? defaultThumb : highThumb;
 
-        io.branch.a.a_2 buo = new io.branch.a.a_2()
-                .a("video/" + videoItem.getId())
-                .b(videoItem.getTitle())
-                .c(videoItem.getTitle())
-                .d(thumb)
-                .a(new io.branch.referral.a.b_2()
-                        .a("videoId", videoItem.getId())
-                        .a("uriHighThumbnail", videoItem.getUriHighThumbnail())
-                        .a("uriDefaultThumbnail", videoItem.getUriDefaultThumbnail())
-                        .a("publishedAt", videoItem.getPublishedAt())
-                        .a("categoryId", String.valueOf(videoItem.getCategoryId()))
-                        .a("viewCount", videoItem.getViewCount())
-                        .a("duration", videoItem.getDuration())
-                        .a("type", "video"))
-                .a(io.branch.a.a_2.a_3.PUBLIC);
-        io.branch.referral.a.d_2 linkProperties = new io.branch.referral.a.d_2()
-                .b("facebook")
-                .a("sharing");
-        buo.a(context, linkProperties, (url, error) -> onVideoLink(listener, url, error));
+        BranchUniversalObject buo = new BranchUniversalObject()
+                .setCanonicalIdentifier("video/" + videoItem.getId())
+                .setTitle(videoItem.getTitle())
+                .setContentDescription(videoItem.getTitle())
+                .setContentImageUrl(thumb)
+                .setContentMetadata(new ContentMetadata()
+                        .addCustomMetadata("videoId", videoItem.getId())
+                        .addCustomMetadata("uriHighThumbnail", videoItem.getUriHighThumbnail())
+                        .addCustomMetadata("uriDefaultThumbnail", videoItem.getUriDefaultThumbnail())
+                        .addCustomMetadata("publishedAt", videoItem.getPublishedAt())
+                        .addCustomMetadata("categoryId", String.valueOf(videoItem.getCategoryId()))
+                        .addCustomMetadata("viewCount", videoItem.getViewCount())
+                        .addCustomMetadata("duration", videoItem.getDuration())
+                        .addCustomMetadata("type", "video"))
+                .setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC);
+        LinkProperties linkProperties = new LinkProperties()
+                .setChannel("facebook")
+                .setFeature("sharing");
+        buo.generateShortUrl(context, linkProperties, (url, error) -> onVideoLink(listener, url, error));
     }
 
-    private static void onVideoLink(LinkCallback listener, String url, io.branch.referral.e error) {
+    private static void onVideoLink(LinkCallback listener, String url, BranchError error) {
         if (error == null) {
             listener.onLinkCreate(url);
         }
