@@ -1,6 +1,6 @@
-// Stand-in for Firebase Cloud Messaging's topic subscriptions (a(topic) subscribes, b(topic)
-// unsubscribes, as the app calls them), kept in a set per app process that whoever plays the push
-// server reads with getSubscribedTopics().
+// Stand-in for Firebase Cloud Messaging's topic subscriptions (subscribeToTopic and
+// unsubscribeFromTopic), kept in a set per app process that whoever plays the push server reads with
+// getSubscribedTopics().
 package com.google.firebase.messaging;
 
 import android.app.ActivityThread;
@@ -30,11 +30,11 @@ public class FirebaseMessaging {
         return instance;
     }
 
-    public synchronized void a(String topic) {
+    public synchronized void subscribeToTopic(String topic) {
         topics.add(topic);
     }
 
-    public synchronized void b(String topic) {
+    public synchronized void unsubscribeFromTopic(String topic) {
         topics.remove(topic);
     }
 

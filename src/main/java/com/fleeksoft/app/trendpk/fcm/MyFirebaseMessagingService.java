@@ -232,14 +232,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public static void subscribeToTopic(String topic) {
         if (!TextUtils.isEmpty(topic)) {
             String newTopic = topic.replace(" ", "");
-            FirebaseMessaging.getInstance().a(newTopic);
+            FirebaseMessaging.getInstance().subscribeToTopic(newTopic);
         }
     }
 
     public static void unsubscribeFromTopic(String topic) {
         if (!TextUtils.isEmpty(topic)) {
             String newTopic = topic.replace(" ", "");
-            FirebaseMessaging.getInstance().b(newTopic);
+            FirebaseMessaging.getInstance().unsubscribeFromTopic(newTopic);
         }
     }
 
