@@ -18,7 +18,7 @@ class YoutubeExtractor(private val context: Context) {
             override fun onExtractionComplete(sparseArray: SparseArray<at.huber.youtubeExtractor.YtFile>?, vMeta: VideoMeta?) {
                 // A null or empty result is reported as failure with an empty list.
                 if ((sparseArray != null) && (sparseArray.size() > 0)) {
-                    val ytFileList = HashMap<Int, YtFile>()
+                    val ytFilesByHeight = HashMap<Int, YtFile>()
                     for (i in 0 until sparseArray.size()) {
                         val format = sparseArray[sparseArray.keyAt(i)].format
                         // skip formats that report -1 for either value
@@ -26,12 +26,12 @@ class YoutubeExtractor(private val context: Context) {
                             val ytFile = YtFile(sparseArray[sparseArray.keyAt(i)].url, format.height)
                             // Keyed by format.height, so a later stream with the same value replaces
                             // the earlier one.
-                            ytFileList[format.height] = ytFile
+                            ytFilesByHeight[format.height] = ytFile
                         }
                     }
                     // If every stream was skipped, failure is reported, not an empty success.
-                    if (ytFileList.size > 0) {
-                        val ytFiles = ArrayList<YtFile>(ytFileList.values)
+                    if (ytFilesByHeight.size > 0) {
+                        val ytFiles = ArrayList<YtFile>(ytFilesByHeight.values)
                         ytFiles.sortWith(ItagComparator)
                         urlInterface.onExtracted(true, ytFiles)
                     } else urlInterface.onExtracted(false, ArrayList())
