@@ -469,7 +469,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
    * Order matters here. Both players are released and both surfaces hidden before the new state is
    * set. b must be non-null, because its title is read with !!.
    */
-  fun playVideo(b: VideoItem?) {
+  fun playVideo(video: VideoItem?) {
     releaseYoutubePlayer()
 
     findViewById<PlayerView>(R.id.exoplayer_view).visibility = View.GONE
@@ -491,7 +491,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     findViewById<ImageView>(R.id.player_backward).visibility = View.VISIBLE
     findViewById<ImageView>(R.id.player_forward).visibility = View.VISIBLE
 
-    currentVideo = b
+    currentVideo = video
     // Set before playVideoUrl runs, because playVideoUrl shows the download icon only when
     // playbackType is videoKind.
     playbackType = videoKind
@@ -503,10 +503,10 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     }
     binding.recyclerView.adapter = videoAdapter
     binding.imageDisbale.visibility = View.GONE
-    binding.txtNewsTitle.text = b!!.title
+    binding.txtNewsTitle.text = video!!.title
 
     if (App.isLoggedIn()) {
-      App.getApi().getFavouriteVideo(b, OnCompleteListener<DocumentSnapshot> { task ->
+      App.getApi().getFavouriteVideo(video, OnCompleteListener<DocumentSnapshot> { task ->
         if (task.isSuccessful) {
           val snapshot: DocumentSnapshot = task.result!!
           if (snapshot.toObject(VideoItem::class.java) != null) {
@@ -523,7 +523,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     }
 
     binding.textViewcount.visibility = View.VISIBLE
-    var viewCount = AppUtils.formatViewCount(b.viewCount)
+    var viewCount = AppUtils.formatViewCount(video.viewCount)
     // Compares against the formatted text, so a zero count hides the counter instead of showing
     // it.
     if (viewCount == "0 Views") {
@@ -534,38 +534,38 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     }
 
     binding.txtNewsDate.visibility = View.VISIBLE
-    binding.txtNewsDate.text = AppUtils.formatDate(this, b.publishedAt)
+    binding.txtNewsDate.text = AppUtils.formatDate(this, video.publishedAt)
 
     // With no direct link, the id is treated as a YouTube id. Restricted builds go straight to the
     // embedded YouTube player; otherwise the extractor runs, and an empty or failed result falls
     // back to the embedded player.
-    if (TextUtils.isEmpty(b.link)) {
+    if (TextUtils.isEmpty(video.link)) {
       findViewById<ImageView>(R.id.playImage).visibility = View.VISIBLE
       findViewById<ImageView>(R.id.play_button).visibility = View.VISIBLE
       findViewById<LinearLayout>(R.id.player_seek_bar_controls).visibility = View.VISIBLE
       findViewById<TextView>(R.id.player_live_broadcast_text).visibility = View.GONE
 
       if (App.isAppRestricted()) {
-        playYoutubeVideo(b.id)
+        playYoutubeVideo(video.id)
       } else {
         findViewById<ProgressBar>(R.id.player_progress).visibility = View.VISIBLE
-        urlHelper.extract(b.id, object : YoutubeExtractor.UrlCallback {
+        urlHelper.extract(video.id, object : YoutubeExtractor.UrlCallback {
           override fun onExtracted(success: Boolean, qualityUrlMap: List<YoutubeExtractor.YtFile>) {
             findViewById<ProgressBar>(R.id.player_progress).visibility = View.GONE
-            if (!binding.dragView.isClosed && currentVideo === b) {
+            if (!binding.dragView.isClosed && currentVideo === video) {
               if (success && !qualityUrlMap.isEmpty()) {
                 relatedVideos = qualityUrlMap.toMutableList()
                 val selected = App.preferences.findClosestQuality(qualityUrlMap)
-                playVideoUrl(selected.url, b.userAgent, b.referer, false, b.title)
+                playVideoUrl(selected.url, video.userAgent, video.referer, false, video.title)
               } else {
-                playYoutubeVideo(b.id)
+                playYoutubeVideo(video.id)
               }
             }
           }
         })
       }
     } else {
-      playVideoUrl(b.link, b.userAgent, b.referer, false, b.title)
+      playVideoUrl(video.link, video.userAgent, video.referer, false, video.title)
     }
     // Runs on every playback path and reads currentVideo, which was assigned above.
     refreshRelatedVideos()
