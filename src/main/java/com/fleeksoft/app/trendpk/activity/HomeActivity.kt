@@ -974,7 +974,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     // Only an OK result for request 345 reloads the user and refreshes favourite state. Without a
     // signed-in account, every other result, including the YouTube error above, triggers an
     // anonymous sign-in.
-    if (resultCode == Activity.RESULT_OK && requestCode == 345) {
+    if (resultCode == Activity.RESULT_OK && requestCode == AppUtils.REQUEST_SIGN_IN) {
       App.getApi().loadUser(null)
       if (App.isLoggedIn()) {
         if (liveRadioFragment.isAdded()) {

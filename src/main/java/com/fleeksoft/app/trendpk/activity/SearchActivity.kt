@@ -976,7 +976,7 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Code 9999 returns speech results, and the first one is searched as a fresh query.
-        if (requestCode == 9999 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == MaterialSearchView.REQUEST_VOICE && resultCode == Activity.RESULT_OK) {
             val results = data!!.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
             if (results != null && results.size > 0) {
                 val query = results[0]
@@ -989,7 +989,7 @@ class SearchActivity : BaseActivity(), YouTubePlayer.OnInitializedListener {
                 }
             }
             return
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 345) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == AppUtils.REQUEST_SIGN_IN) {
             App.getApi().loadUser(null)
             if (App.isLoggedIn()) {
                 App.getApi().getFavouriteVideo(currentVideo) { task ->

@@ -22,7 +22,7 @@ import java.util.TimeZone;
 public class AppUtils {
 
     /** The request code every screen checks in onActivityResult after sign-in. */
-    private static final int REQUEST_SIGN_IN = 345;
+    public static final int REQUEST_SIGN_IN = 345;
 
     /** Opens the share sheet with text. */
     public static void shareText(Context context, String text) {

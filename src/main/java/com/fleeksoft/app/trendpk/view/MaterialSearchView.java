@@ -28,7 +28,7 @@ import com.fleeksoft.app.trendpk.R;
  */
 public class MaterialSearchView extends FrameLayout {
 
-    private static final int REQUEST_VOICE = 9999;
+    public static final int REQUEST_VOICE = 9999;
 
     public interface QueryListener {
         /** Return true if the query was handled; otherwise the search box closes. */
