@@ -41,9 +41,9 @@ public class BranchLinkHelper {
 
     }
 
-    private static void onRadioLink(LinkCallback listener, String fnuLink, BranchError error) {
+    private static void onRadioLink(LinkCallback listener, String url, BranchError error) {
         if (error == null) {
-            listener.onLinkCreate(fnuLink);
+            listener.onLinkCreate(url);
         }
     }
 
@@ -65,9 +65,9 @@ public class BranchLinkHelper {
         buo.generateShortUrl(context, linkProperties, (url, error) -> onNewsLink(listener, url, error));
     }
 
-    private static void onNewsLink(LinkCallback listener, String fnuLink, BranchError error) {
+    private static void onNewsLink(LinkCallback listener, String url, BranchError error) {
         if (error == null) {
-            listener.onLinkCreate(fnuLink);
+            listener.onLinkCreate(url);
         }
     }
 
@@ -90,9 +90,9 @@ public class BranchLinkHelper {
         buo.generateShortUrl(context, linkProperties, (url, error) -> onInviteLink(listener, url, error));
     }
 
-    private static void onInviteLink(LinkCallback listener, String fnuLink, BranchError error) {
+    private static void onInviteLink(LinkCallback listener, String url, BranchError error) {
         if (error == null) {
-            listener.onLinkCreate(fnuLink);
+            listener.onLinkCreate(url);
         }
     }
 
@@ -114,9 +114,9 @@ public class BranchLinkHelper {
 
     }
 
-    private static void onTvLink(LinkCallback listener, String fnuLink, BranchError error) {
+    private static void onTvLink(LinkCallback listener, String url, BranchError error) {
         if (error == null) {
-            listener.onLinkCreate(fnuLink);
+            listener.onLinkCreate(url);
         }
     }
 
